@@ -1,0 +1,7 @@
+package com.selvolio.yjj.contract.base;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,11 @@
+package com.selvolio.yjj.view.inf;
+
+public interface CompleteUserInfoView {
+
+    void showViewToast(String message);
+
+    void finishView();
+
+    void goToMain();
+
+}

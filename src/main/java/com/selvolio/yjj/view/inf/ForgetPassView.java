@@ -1,0 +1,7 @@
+package com.selvolio.yjj.view.inf;
+
+public interface ForgetPassView {
+    void showViewToast(String message);
+
+    void goToClass(Class<?> clazz, String mobile);
+}

@@ -1,0 +1,4 @@
+package com.selvolio.yjj.view.inf;
+
+public interface PersonalDataView {
+}
