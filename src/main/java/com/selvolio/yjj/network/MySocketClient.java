@@ -16,6 +16,8 @@ import com.edusky.message.client.PushBuilder;
 import com.edusky.message.client.PushCallback;
 import com.edusky.message.client.PushClient;
 import com.google.gson.Gson;
+import com.selvolio.yjj.R;
+import com.selvolio.yjj.constant.App;
 import com.selvolio.yjj.constant.UserManager;
 import com.selvolio.yjj.modle.entity.res.PaperMsg;
 import com.selvolio.yjj.utils.RxBus;
@@ -72,7 +74,7 @@ public class MySocketClient {
             client = pushBuilder.callback(mPushCallback).deviceType((byte) 2)
                     .openId(userOpenId).getClient();
             // 连接服务器
-            client.connect("203.0.113.10", 7007);
+            client.connect(App.getInstance().getString(R.string.push_host), App.getInstance().getResources().getInteger(R.integer.push_port));
             return;
         }
 
@@ -85,7 +87,7 @@ public class MySocketClient {
                     client = pushBuilder.callback(mPushCallback).deviceType((byte) 2)
                             .openId(userOpenId).getClient();
                     // 连接服务器
-                    client.connect("203.0.113.10", 7007);
+                    client.connect(App.getInstance().getString(R.string.push_host), App.getInstance().getResources().getInteger(R.integer.push_port));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

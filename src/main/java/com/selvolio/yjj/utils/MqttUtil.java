@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.selvolio.yjj.R;
+import com.selvolio.yjj.constant.App;
 import com.newchinese.coolpensdk.entity.NotePoint;
 import com.newchinese.coolpensdk.entity.NoteStroke;
 import com.selvolio.yjj.constant.UserManager;
@@ -57,7 +59,7 @@ public class MqttUtil {
     subscribeTopics = new String[]{transportTopic};
     unsubscribeTopics = new String[]{transportTopic};
     try {
-      String SERVER = "tcp://203.0.113.10:1883";
+      String SERVER = App.getInstance().getString(R.string.mqtt_broker);
       client = new MqttClient(SERVER, userCode, new MemoryPersistence());
       options = new MqttConnectOptions();
       options.setCleanSession(false);

@@ -129,7 +129,7 @@ public class RowCourseActivity extends BaseActivity implements RowCourseView {
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setContentView(popviews);
-        mPopupWindow.showAtLocation(findViewById(R.id.content), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.content), Gravity.BOTTOM, 0, 0);
 
         //预计上课周数
         int predict;

@@ -17,7 +17,7 @@ import com.selvolio.yjj.contract.v1.UserPresenter;
 import com.selvolio.yjj.modle.entity.res.SchoolEntity;
 import com.selvolio.yjj.utils.RxBus;
 import com.selvolio.yjj.view.base.BaseActivity;
-import com.selvolio.yjj.view.widgets.ClearEditText;
+import com.selvolio.yjj.view.widgets.ClearedText.ClearEditText;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.selvolio.yjj.R;
-import com.selvolio.yjj.view.widgets.ClearEditText;
+import com.selvolio.yjj.view.widgets.ClearedText.ClearEditText;
 
 /**
  * Binds the four required views of SearchListActivity; clicks are set up in the activity itself,

@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.selvolio.yjj.R;
+import com.selvolio.yjj.constant.App;
 import com.selvolio.yjj.modle.entity.res.OrderInfoEntity;
 import com.selvolio.yjj.presenter.impl.OrderPresenterImpl;
 import com.selvolio.yjj.presenter.inf.OrderPresenter;
@@ -272,7 +273,7 @@ public class OrderListFragment extends BaseFragment implements OrderView {
                 int position = holder.getLayoutPosition();
                 SimpleDraweeView sdvCourseCover = holder.getView(R.id.sdv_course_cover);
                 ImageView ivPlus = holder.getView(R.id.iv_plus);
-                sdvCourseCover.setImageURI("http://203.0.113.10:7090/imgs/course/order-book.png");
+                sdvCourseCover.setImageURI(App.getInstance().getString(R.string.image_host) + "/imgs/course/order-book.png");
                 if (position==list.size()-1){
                     ivPlus.setVisibility(View.GONE);
                 } else {

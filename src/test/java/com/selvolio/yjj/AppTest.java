@@ -1,0 +1,78 @@
+package com.selvolio.yjj;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.selvolio.yjj.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+import standin.StartApp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app as a user would, from its launcher, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.start();
+    }
+
+    @After
+    public void idleLooper() {
+        // ButterKnife re-enables clicks through a posted runnable.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app from its launcher; with {@code firstRun} false the guide pages were seen before. */
+    protected static Activity launch(boolean firstRun) throws Exception {
+        SPUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "KEY_CAN_ENTER_GUIDEPAGE", firstRun);
+        return StartApp.launch();
+    }
+
+    /** The screen that {@code from} opens next. */
+    protected static Activity next(Activity from) throws Exception {
+        Activity next = StartApp.follow(from, 10000);
+        assertNotNull("no screen opened after " + from.getClass().getSimpleName(), next);
+        return next;
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until {@code done} holds (network answers arrive on it). */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for a toast with the given text. */
+    protected static void waitForToast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
