@@ -2,11 +2,14 @@ package com.selvolio.yjj;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selvolio.yjj.utils.SPUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +35,12 @@ public abstract class AppTest {
         StandInServer.start();
     }
 
+    @Before
+    public void resetServer() {
+        // Each test starts from the seed data.
+        StandInServer.reset();
+    }
+
     @After
     public void idleLooper() {
         // ButterKnife re-enables clicks through a posted runnable.
@@ -51,6 +60,15 @@ public abstract class AppTest {
         return next;
     }
 
+    /** Logs in from the launcher with the seed password and returns the screen that opens. */
+    protected static Activity loggedIn(String account) throws Exception {
+        Activity login = next(launch(false));
+        type(login, R.id.login_name_input, account);
+        type(login, R.id.login_pass_input, "123456");
+        click(login, R.id.login_btn);
+        return next(login);
+    }
+
     protected static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
@@ -59,6 +77,28 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.findViewById(id).performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view that shows {@code label}, or the nearest clickable view around it. */
+    protected static void tapText(Activity screen, String label) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = withText(screen.getWindow().getDecorView(), label);
+        assertNotNull("nothing shows " + label, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withText(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until {@code done} holds (network answers arrive on it). */

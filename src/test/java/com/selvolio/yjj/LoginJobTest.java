@@ -38,26 +38,26 @@ public class LoginJobTest extends AppTest {
 
     @Test
     public void studentWithGradeAndAreaOpensMainAndNextStartLogsInByItself() throws Exception {
-        assertTrue(next(logIn("xiaoming", "123456")) instanceof MainActivity);
+        assertTrue(loggedIn("xiaoming") instanceof MainActivity);
         assertEquals("s1001", UserManager.getInstance().getOpenId());
         assertTrue(next(launch(false)) instanceof MainActivity);
     }
 
     @Test
     public void studentWithoutGradeCompletesTheProfile() throws Exception {
-        assertTrue(next(logIn("xiaohong", "123456")) instanceof MineInfoActivity);
+        assertTrue(loggedIn("xiaohong") instanceof MineInfoActivity);
     }
 
     @Test
     public void parentWithStudentsOpensMainWithTheFirstChildSelected() throws Exception {
-        assertTrue(next(logIn("wangmama", "123456")) instanceof MainActivity);
+        assertTrue(loggedIn("wangmama") instanceof MainActivity);
         assertEquals("s1001", UserManager.getInstance().getSelectedChildOpenId());
         assertTrue(next(launch(false)) instanceof MainActivity);
     }
 
     @Test
     public void parentWithoutStudentsBindsOne() throws Exception {
-        assertTrue(next(logIn("limama", "123456")) instanceof BindStudentActivity);
+        assertTrue(loggedIn("limama") instanceof BindStudentActivity);
     }
 
     @Test
