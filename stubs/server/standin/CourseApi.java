@@ -246,6 +246,22 @@ final class CourseApi {
             for (JsonObject sol : solutions(r.need("studentId"), r.q("status"), r.need("date"))) list.add(solution(sol));
             return list;
         });
+        // the tutor's side: {solutionId, flowStatus 1 answered (teacherName, teacherPic, videoUrl, videoLength, knowledge[]) or 4 refused, description}
+        on("solution/solve", r -> {
+            JsonObject body = r.obj(), sol = find("solutions", "id", s(body, "solutionId"));
+            if (sol == null || i(sol, "flowStatus") != 0) throw fail("答疑不存在或已处理");
+            int status = i(body, "flowStatus");
+            if (status != 1 && status != 4) throw fail("处理状态错误");
+            JsonObject solve = copy(body, "videoUrl", "videoLength", "description", "knowledge");
+            JsonArray solves = new JsonArray();
+            solves.add(solve);
+            sol.add("solves", solves);
+            sol.addProperty("flowStatus", status);
+            sol.add("teacherName", body.get("teacherName"));
+            sol.add("teacherPic", body.get("teacherPic"));
+            sol.addProperty("receiveTime", StandInServer.now());
+            return "1";
+        });
     }
 
     // ---- helpers ----

@@ -55,6 +55,7 @@ public final class StandInServer {
     private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     private static final Map<String, OutputStream> PUSH = new ConcurrentHashMap<>();
     private static final List<String> MQTT_LOG = Collections.synchronizedList(new ArrayList<String>());
+    private static final Map<String, String> MQTT_SUBSCRIBED = new ConcurrentHashMap<>();
     private static HttpServer http;
     private static byte[] png;
 
@@ -185,6 +186,11 @@ public final class StandInServer {
         }
     }
 
+    /** Whether the MQTT client with this id subscribed to the topic (it has connected first). */
+    public static boolean mqttSubscribed(String clientId, String topic) {
+        return topic.equals(MQTT_SUBSCRIBED.get(clientId));
+    }
+
     static void putSms(String mobile, String code) {
         SMS.put(mobile, code);
         if (!code.isEmpty()) System.out.println("stand-in SMS to " + mobile + ": 验证码 " + code);
@@ -251,7 +257,7 @@ public final class StandInServer {
         if (body.length > 0) ex.getResponseBody().write(body);
     }
 
-    /** POST /upload (multipart: policy, signature, file): stores the file, answers {"url":"/files/name"}. */
+    /** POST /upload (multipart: policy, signature, file): checks the policy, stores the file, answers {"url":"/files/name"}. */
     private static void upload(HttpExchange ex, Req r) throws IOException {
         Map<String, byte[]> parts = new HashMap<>();
         Map<String, String> names = new HashMap<>();
@@ -264,13 +270,25 @@ public final class StandInServer {
             return;
         }
         String name = names.get("file");
+        String refused = "签名错误";
         try {
-            // the policy (Base64 JSON) carries the key the client wants the file saved under
-            JsonObject policy = new JsonParser().parse(new String(java.util.Base64.getDecoder().decode(
-                    new String(parts.get("policy"), StandardCharsets.UTF_8).trim()), StandardCharsets.UTF_8)).getAsJsonObject();
+            // the policy (Base64 JSON) carries bucket, expiry and the key the file is saved under;
+            // the signature is md5(policy + "&" + the bucket's operator password), as UpYun checks it
+            String text = new String(parts.get("policy"), StandardCharsets.UTF_8).trim();
+            JsonObject policy = new JsonParser().parse(new String(java.util.Base64.getDecoder().decode(text), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject bucket = find("upyunBuckets", "bucket", s(policy, "bucket"));
+            String sign = parts.get("signature") == null ? "" : new String(parts.get("signature"), StandardCharsets.UTF_8).trim();
+            java.security.MessageDigest md5 = java.security.MessageDigest.getInstance("MD5");
+            String want = String.format("%032x", new java.math.BigInteger(1, md5.digest((text + "&" + s(bucket, "password")).getBytes(StandardCharsets.UTF_8))));
+            if (bucket != null && want.equalsIgnoreCase(sign)) refused = Long.parseLong(s(policy, "expiration")) * 1000 > System.currentTimeMillis() ? null : "上传策略已过期";
             if (!empty(s(policy, "save-key"))) name = s(policy, "save-key");
-        } catch (RuntimeException ignored) {
-            // not a Base64 JSON policy: keep the part's file name
+        } catch (RuntimeException | java.security.NoSuchAlgorithmException e) {
+            refused = "上传策略无效";
+        }
+        if (refused != null) {
+            res.addProperty("message", refused);
+            send(ex, 401, "application/json; charset=utf-8", GSON.toJson(res).getBytes(StandardCharsets.UTF_8));
+            return;
         }
         name = IDS.incrementAndGet() + "_" + (name == null ? "file" : name.replaceAll(".*[/\\\\]", "").replaceAll("[^\\w.-]", "_"));
         FILES.put(name, data);
@@ -423,6 +441,11 @@ public final class StandInServer {
                         public void onPublish(io.moquette.interception.messages.InterceptPublishMessage msg) {
                             MQTT_LOG.add(msg.getPayload().toString(StandardCharsets.UTF_8));
                             super.onPublish(msg);
+                        }
+
+                        @Override
+                        public void onSubscribe(io.moquette.interception.messages.InterceptSubscribeMessage msg) {
+                            MQTT_SUBSCRIBED.put(msg.getClientID(), msg.getTopicFilter());
                         }
                     }));
         } catch (IOException | RuntimeException | LinkageError e) {

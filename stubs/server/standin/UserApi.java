@@ -320,7 +320,9 @@ final class UserApi {
         String province = empty(regionCode) || regionCode.length() < 2 ? null : regionCode.substring(0, 2) + "0000";
         JsonArray list = new JsonArray();
         for (JsonObject b : rows("bookTypes")) {
-            if (s(b, "provinceCode") == null || s(b, "provinceCode").equals(province)) list.add(StandInServer.copy(b, "code", "name"));
+            // nationwide editions, the province's, and those of this very region (a district of a municipality)
+            boolean here = s(b, "regionCode") == null ? s(b, "provinceCode") == null || s(b, "provinceCode").equals(province) : s(b, "regionCode").equals(regionCode);
+            if (here) list.add(StandInServer.copy(b, "code", "name"));
         }
         return list;
     }

@@ -13,6 +13,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.newchinese.coolpensdk.manager.BluetoothLe;
 import com.orhanobut.hawk.Hawk;
 import com.selvolio.yjj.modle.entity.res.UserInfoEntity;
+import com.selvolio.yjj.utils.MqttUtil;
 import com.selvolio.yjj.view.activity.LoginActivity;
 import com.selvolio.yjj.view.activity.UserIdentityActivity;
 
@@ -31,6 +32,8 @@ public class App extends Application {
     /** 已连接酷神笔的地址，断开后可能仍保留，所以连接状态还要问 SDK */
     private String coolpenConnectedAddress = "";
     private BluetoothDevice device;
+    /** MQTT 客户端所属用户（clientId），与 MqttUtil 单例同寿命 */
+    private static String mqttUserCode;
 
     public static App getInstance() {
         return instance;
@@ -116,6 +119,15 @@ public class App extends Application {
 
     public void setCoolpenConnectedAddress(String address) {
         coolpenConnectedAddress = address == null ? "" : address;
+    }
+
+    /** 画板经 MQTT 传笔迹：以当前用户的 openId 为 userCode 连接，换了用户才重连 */
+    public void initMqtt() {
+        String userCode = UserManager.getInstance().getOpenId();
+        if (userCode.equals(mqttUserCode)) return;
+        MqttUtil.getInstance().logoutMeeting();
+        MqttUtil.getInstance().initMqtt(userCode);
+        mqttUserCode = userCode;
     }
 
     public BluetoothDevice getDevice() {

@@ -60,12 +60,11 @@ public class UserManager {
         return user == null ? "" : user.getGradeCode();
     }
 
-    /** 设为当前用户，并加入（或替换）账号列表；换了用户时清除上一用户的学生信息 */
+    /** 设为当前用户，并加入（或替换）账号列表；换了用户时清除上一用户的学生列表（当前学生留给提示页，登录取列表时重设） */
     public void addUserToDB(UserInfoEntity user) {
         if (user == null) return;
         if (!user.getOpenId().equals(getOpenId())) {
             Hawk.delete(KEY_CHILDREN);
-            Hawk.delete(KEY_CHILD);
         }
         Hawk.put(KEY_USER, user);
         List<UserInfoEntity> list = getUserList();
@@ -120,9 +119,8 @@ public class UserManager {
         if (list == null) list = new ArrayList<>();
         list.add(child);
         Hawk.put(KEY_CHILDREN, list);
-        if (getSelectedChildInfo() == null) {
-            Hawk.put(KEY_CHILD, child);
-        }
+        // 新建的学生即为当前学生（创建后接着为它补全资料）
+        Hawk.put(KEY_CHILD, child);
     }
 
     public void delChild(ChildInfo child) {

@@ -2,6 +2,7 @@ package com.selvolio.yjj.contract;
 
 import android.content.Context;
 
+import com.selvolio.yjj.R;
 import com.selvolio.yjj.constant.Constant;
 import com.selvolio.yjj.constant.UserManager;
 import com.selvolio.yjj.contract.base.BasePresenter;
@@ -26,7 +27,6 @@ public class UpdateUserInfoPresenter extends BasePresenter implements UpdateUser
     private static final String TAG = UpdateUserInfoPresenter.class.getSimpleName();
     private static final String BUCKET = "YOUR_UPYUN_BUCKET";             //又拍配置的bucket
     private static final String PASSWORD = "YOUR_UPYUN_OPERATOR_PASSWORD";     //又拍bucket绑定的操作员密码
-    private static final String FILE_HOST = "http://files.example";
     private Context context;
     private UpdateUserInfoContract.View view;
     private UserService service;
@@ -66,7 +66,7 @@ public class UpdateUserInfoPresenter extends BasePresenter implements UpdateUser
             String policy = UpYunUtils.makePolicy(saveKey, Constant.UPYUNM_EXPIRATION, BUCKET);
             return Uploader.upload(policy, UpYunUtils.signature(policy + "&" + PASSWORD), BUCKET, localPath);
         }).compose(io_main())
-                .subscribe(url -> view.surccess_UploadPortraitToUpyun(FILE_HOST + url), t -> {
+                .subscribe(url -> view.surccess_UploadPortraitToUpyun(context.getString(R.string.image_host) + url), t -> {
                     TLog.e(TAG, "头像上传失败: " + t.getMessage());
                     view.onFailure(-1, "头像上传失败");
                 }));

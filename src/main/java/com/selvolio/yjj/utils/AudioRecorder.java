@@ -20,6 +20,7 @@ public class AudioRecorder {
 
     public void start() throws IOException {
         new File(path).getParentFile().mkdirs();
+        new File(path).createNewFile();
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);

@@ -44,8 +44,9 @@ public class DateUtils {
         return parse(date, YMDHMS);
     }
 
+    /** 也接受选择器给出的 "2010年3月5日" */
     public static long yMd_2_long(String date) {
-        return parse(date, YMD);
+        return parse(date, date != null && date.contains("年") ? "yyyy年M月d日" : YMD);
     }
 
     public static String long_2_yMd(long time) {

@@ -21,11 +21,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.newchinese.coolpensdk.listener.OnBleScanListener;
 import com.newchinese.coolpensdk.listener.OnReadRssiListener;
 import com.newchinese.coolpensdk.manager.BluetoothLe;
+import com.orhanobut.hawk.Hawk;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.selvolio.yjj.R;
 import com.selvolio.yjj.constant.App;
 import com.selvolio.yjj.utils.RxBus;
-import com.selvolio.yjj.utils.SPUtils;
 import com.selvolio.yjj.view.base.BaseActivity;
 import com.selvolio.yjj.view.widgets.NoScrollViewPager;
 
@@ -228,6 +228,7 @@ public class CoolPenConnectActivity extends BaseActivity {
     }
 
     public void disconnect() {
+        clearkey();
         BluetoothLe.getDefault().disconnectBleDevice();
     }
 
@@ -253,7 +254,7 @@ public class CoolPenConnectActivity extends BaseActivity {
     }
 
     public void clearkey() {
-        SPUtils.setPrefString(mContext, "writePenKey", "");
+        Hawk.put("writePenKey", "");
     }
 
     private void initCenterLayout() {

@@ -18,6 +18,7 @@ import com.newchinese.coolpensdk.listener.OnPointListener;
 import com.newchinese.coolpensdk.manager.DrawingBoardView;
 import com.newchinese.coolpensdk.manager.DrawingboardAPI;
 import com.selvolio.yjj.R;
+import com.selvolio.yjj.constant.App;
 import com.selvolio.yjj.eventbus.OnPageIndexChangedEvent;
 import com.selvolio.yjj.eventbus.OnPointCatchedEvent;
 import com.selvolio.yjj.eventbus.OnStrokeCatchedEvent;
@@ -61,6 +62,7 @@ public class DrawingBoardActivity extends AppCompatActivity {
         pageDrawBoardView.clearCanvars();
         // Sets the page size the SDK uses to map pen coordinates onto this board.
         DrawingboardAPI.getInstance().setBookSize(133, 183);
+        App.getInstance().initMqtt();
     }
 
     //接收画笔传来的画笔坐标,按fromType来判断是通过哪里来的

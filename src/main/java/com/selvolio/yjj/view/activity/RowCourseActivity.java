@@ -650,8 +650,6 @@ public class RowCourseActivity extends BaseActivity implements RowCourseView {
                             if (s.parse(clist.get(j).scheduleDate).getTime() > s.parse(clist.get(j + 1).scheduleDate).getTime()) {
                                 String cscheduleDate = clist.get(j).scheduleDate;
                                 clist.get(j).scheduleDate = clist.get(j + 1).scheduleDate;
-                                clist.get(j).isScheduling = clist.get(j + 1).isScheduling;
-                                clist.get(j).name = clist.get(j + 1).name;
                                 clist.get(j + 1).scheduleDate = cscheduleDate;
                             }
                         } catch (ParseException e) {

@@ -742,9 +742,9 @@ public class SendAnswerActivity extends BaseActivity implements AnswerView, GetS
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (result != null) {
-                // The returned value is appended to a fixed host prefix to form the image URL
+                // The returned value is appended to the file host of the settings to form the image URL
                 // stored in the request.
-                resultUrl = "http://files.example" + result;
+                resultUrl = getString(R.string.image_host) + result;
                 SendAnswerBody answer = new SendAnswerBody();
                 answer.setSolveName("name");
                 // As when loading subjects, parents submit for the selected child (id and grade),
@@ -818,7 +818,7 @@ public class SendAnswerActivity extends BaseActivity implements AnswerView, GetS
             if (result != null) {
                 // The photo upload starts only after the audio URL is stored, so UploadTask's
                 // onPostExecute finds resultVideoUrl already set.
-                resultVideoUrl = "http://files.example" + result;
+                resultVideoUrl = getString(R.string.image_host) + result;
                 new UploadTask().execute(fileName);
             }
         }

@@ -157,7 +157,7 @@ public class WebActivity extends BaseActivity {
                     }
                 }));
 
-        if (baseUrl.contains ("http://h5.edu.example/h5/paper?")){
+        if (baseUrl.contains ("http://h5.example/h5/paper?")){
             addDisposable (Flowable.timer (300,TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         Log.d(TAG, "initViewsAndEvents: 调用神笔状态js");
@@ -220,7 +220,7 @@ public class WebActivity extends BaseActivity {
 
     private void buildUrl(UserInfoEntity userInfo, ChildInfo childInfo) {
         switch (baseUrl) {
-            case "http://h5.edu.example/h5/knowledge/map?":
+            case "http://h5.example/h5/knowledge/map?":
                 //判断是compat还是孩子的信息
                 if (childInfo != null) {
                     openId = childInfo.getOpenId();
@@ -457,7 +457,7 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public void onStrokeCached(int type, NoteStroke noteStroke) {
-                if (WebActivity.class.getName().equals(getTopAct()) && firstClick &&  url.contains ("http://h5.edu.example/h5/paper?")) {
+                if (WebActivity.class.getName().equals(getTopAct()) && firstClick &&  url.contains ("http://h5.example/h5/paper?")) {
                     firstClick = false;
                     Log.e("test_draw", "跳转 神笔答题界面 :" + noteStroke.toString());
                     mAgentWeb.getJsEntraceAccess().quickCallJs("penState", "answerStart");

@@ -2,6 +2,7 @@ package com.selvolio.yjj.modle.interactor.impl;
 
 import android.content.Context;
 
+import com.selvolio.yjj.constant.Constant;
 import com.selvolio.yjj.modle.entity.req.RegisterBody;
 import com.selvolio.yjj.modle.interactor.inf.RegisterInteractor;
 import com.selvolio.yjj.network.HttpUtil;
@@ -57,7 +58,7 @@ public class RegisterInteractorImpl implements RegisterInteractor {
         httpUtil.start();
     }
 
-    private void verify(final int type, HttpUtil.OnObservableLintener observable) {
+    private void verify(final int type, final String value, HttpUtil.OnObservableLintener observable) {
         httpUtil = new HttpUtil()
                 .setOnObservableLintener(observable)
                 .setOnFailureListener(new HttpUtil.OnFailureListener() {
@@ -72,6 +73,10 @@ public class RegisterInteractorImpl implements RegisterInteractor {
                     public void onResponse(Integer response) {
                         TLog.d(TAG, "校验结果 type=" + type + "  onResponse: " + response);
                         if (response != null && response == 0) {
+                            // 校验通过的值留给 NewPassActivity 组装注册请求
+                            if (type == 1) Constant.REGISTER_ACCOUNT = value;
+                            else if (type == 2) Constant.REGISTER_MOBILE_PHONE = value;
+                            else Constant.REGISTER_EMAIL = value;
                             mCallBack.onVerifySuccess(type);
                         } else {
                             mCallBack.onVerifyFailure(type, response == null ? -1 : response);
@@ -83,17 +88,17 @@ public class RegisterInteractorImpl implements RegisterInteractor {
 
     @Override
     public void verifyAccount(final String account) {
-        verify(1, () -> service.verifyaccount(account));
+        verify(1, account, () -> service.verifyaccount(account));
     }
 
     @Override
     public void verifyTel(final String tel) {
-        verify(2, () -> service.verifytel(tel));
+        verify(2, tel, () -> service.verifytel(tel));
     }
 
     @Override
     public void verifyEmail(final String email) {
-        verify(3, () -> service.verifyemail(email));
+        verify(3, email, () -> service.verifyemail(email));
     }
 
     @Override
