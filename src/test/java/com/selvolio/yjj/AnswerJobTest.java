@@ -1,5 +1,9 @@
 package com.selvolio.yjj;
 
+import com.selvolio.yjj.view.activity.SendAnswerActivity;
+
+import com.selvolio.yjj.constant.UserManager;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -194,6 +198,16 @@ public class AnswerJobTest extends AppTest {
         String time = q.get("createTime").getAsString();
         waitForText(list, time);
         assertEquals("七年级数学", texts(list).get(texts(list).indexOf(time) - 1));
+    }
+
+    @Test
+    public void parentAskingForTheChildKeepsTheChildrenList() throws Exception {
+        loggedIn("wangmama");
+        Activity send = Robolectric.buildActivity(SendAnswerActivity.class,
+                new Intent(app(), SendAnswerActivity.class).putExtra("fileName", "")).setup().get();
+        RecyclerView subjects = send.findViewById(R.id.send_answer_recycler_view);
+        waitFor(() -> subjects.getChildCount() == 4);
+        assertEquals("s1001", UserManager.getInstance().getChildren().get(0).getOpenId());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.selvolio.yjj.modle.interactor.impl;
 
-import com.orhanobut.hawk.Hawk;
 import com.selvolio.yjj.modle.entity.res.SubjectEntity;
 import com.selvolio.yjj.modle.interactor.inf.GetSubjectInteractor;
 import com.selvolio.yjj.network.HttpUtil;
@@ -49,7 +48,6 @@ public class GetSubjectInteractorImpl implements GetSubjectInteractor {
             public void onResponse(List<SubjectEntity> info) {
                 if(info!=null&&!info.isEmpty()){
                     TLog.d(TAG,"onResponse():  获取学科列表成功");
-                    Hawk.put("CHILDREN_LIST",info);
                     mCallBack.onGetSuccess(info);
                 }else {
                     mCallBack.onGetFailure(-1,"");
