@@ -1,10 +1,14 @@
 package com.selvolio.yjj;
 
+import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 import com.selvolio.yjj.view.activity.CouponActivity;
 import com.selvolio.yjj.view.activity.CutUserActivity;
 import com.selvolio.yjj.view.activity.ExpectActivity;
@@ -14,11 +18,16 @@ import com.selvolio.yjj.view.activity.MyCourseActivity;
 import com.selvolio.yjj.view.activity.OrderListActivity;
 import com.selvolio.yjj.view.activity.SettingActivity;
 import com.selvolio.yjj.view.activity.StudentManagerActivity;
+import com.selvolio.yjj.view.activity.TakePhoteActivity;
 import com.selvolio.yjj.view.activity.VideoUnitCacheActivity;
 import com.selvolio.yjj.view.activity.WrongTopicActivity;
+import com.selvolio.yjj.zxing.CaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +76,30 @@ public class MainShellTest extends AppTest {
         tapText(main, "学习中心");
         opens(main, "学生难点", ExpectActivity.class);
         opens(main, "学生管理", StudentManagerActivity.class);
+    }
+
+    /** Opens the floating menu and taps its button at {@code index} (scan, camera, record, pen). */
+    private static void fab(MainActivity main, int index) throws Exception {
+        Field button = MainActivity.class.getDeclaredField("actionButton");
+        Field menu = MainActivity.class.getDeclaredField("mCircleMenu");
+        button.setAccessible(true);
+        menu.setAccessible(true);
+        ((View) button.get(main)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FloatingActionMenu) menu.get(main)).getSubActionItems().get(index).view.performClick();
+    }
+
+    @Test
+    public void floatingMenuButtonsOpenTheirScreens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = (MainActivity) loggedIn("xiaoming");
+        fab(main, 2);
+        assertTrue(next(main) instanceof ExpectActivity);
+        fab(main, 0);
+        assertTrue(next(main) instanceof CaptureActivity);
+        fab(main, 1);
+        assertTrue(next(main) instanceof TakePhoteActivity);
     }
 
     @Test
