@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -23,6 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+    /** The activities launched so far, so that a run can end them as Android would. */
+    public static final List<ActivityController<? extends Activity>> LAUNCHED = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -40,7 +44,13 @@ public class StartApp {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return start(cls, intent);
+    }
+
+    private static Activity start(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        LAUNCHED.add(controller);
+        return controller.setup().get();
     }
 
     /** Runs the main looper until {@code from} starts another activity, then launches that one; null if none within the time. */
@@ -52,7 +62,7 @@ public class StartApp {
             if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null) {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                return Robolectric.buildActivity(cls, intent).setup().get();
+                return start(cls, intent);
             }
             Thread.sleep(20);
         }

@@ -16,6 +16,7 @@ import com.selvolio.yjj.view.widgets.RegisterponDialog;
 import com.selvolio.yjj.view.widgets.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,8 +49,12 @@ public class AccountJobTest extends AppTest {
         for (int i = 0; i < pairs.length; i += 2) assertEquals(pairs[i], pairs[i + 1], stored(user, pairs[i]));
     }
 
+    private static int toastsSeen;
+
+    /** Waits until the server stored the value and the app has had its answer (one more toast). */
     private static void waitStored(String user, String key, String value) throws InterruptedException {
-        waitFor(() -> stored(user, key).equals(value));
+        waitFor(() -> stored(user, key).equals(value) && ShadowToast.shownToastCount() > toastsSeen);
+        toastsSeen = ShadowToast.shownToastCount();
     }
 
     private static Activity open(Activity from, Class<?> cls) throws Exception {
@@ -304,6 +309,7 @@ public class AccountJobTest extends AppTest {
     @Test
     public void personalDataIsEdited() throws Exception {
         Activity main = loggedIn("xiaoming");
+        toastsSeen = ShadowToast.shownToastCount();
         ((MainActivity) main).menuToggle();
         click(main, R.id.tv_edit_info);
         Activity data = open(main, PersonalDataActivity.class);
@@ -331,11 +337,11 @@ public class AccountJobTest extends AppTest {
         waitFor(() -> stored("s1001", "headPortrait").startsWith("http://127.0.0.1:7090/files/"));
         String url = stored("s1001", "headPortrait");
         assertArrayEquals(bytes, StandInServer.uploadedFile(url.substring(url.lastIndexOf('/') + 1)));
+        waitFor(() -> url.equals(UserManager.getInstance().getUserInfo().getHeadPortrait()));
 
         data.finish();
         click(main, R.id.tv_edit_info);
         Activity again = next(main);
         for (String text : new String[]{"明明", "女", LocalDate.now().toString(), "东城育才中学"}) shows(again, text);
-        assertEquals(url, UserManager.getInstance().getUserInfo().getHeadPortrait());
     }
 }

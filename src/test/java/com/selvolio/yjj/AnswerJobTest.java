@@ -123,8 +123,8 @@ public class AnswerJobTest extends AppTest {
         // no account: the invite text; asking offers the trial
         table("qaAccounts").remove(qa());
         Activity none = Robolectric.buildActivity(AnswerActivity.class).setup().get();
-        waitFor(() -> "我有邀请码".equals(text(none, R.id.answer_number2)));
-        assertEquals("仅向邀请用户开放体验", text(none, R.id.answer_number1));
+        waitFor(() -> "仅向邀请用户开放体验".equals(text(none, R.id.answer_number1)));
+        assertEquals("我有邀请码", text(none, R.id.answer_number2));
         click(none, R.id.send_answer);
         waitFor(() -> "你的体验次数已经用完，点击体验按钮在去兑换~~".equals(dialogMessage()));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

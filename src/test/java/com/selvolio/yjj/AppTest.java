@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selvolio.yjj.utils.RxBus;
 import com.selvolio.yjj.utils.SPUtils;
 
 import org.junit.After;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,14 +38,28 @@ public abstract class AppTest {
     }
 
     @Before
-    public void resetServer() {
-        // Each test starts from the seed data.
+    public void freshStart() throws Exception {
+        // Each test starts from the seed data, in a new process as it were: Robolectric makes a new
+        // Application, and the screens of the last test must not hear this one's events.
         StandInServer.reset();
+        Field bus = RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
-    public void idleLooper() {
+    public void closeScreens() {
         // ButterKnife re-enables clicks through a posted runnable.
+        shadowOf(Looper.getMainLooper()).idle();
+        // Destroyed screens drop their pending requests, whose answers would reach the next test.
+        for (int i = StartApp.LAUNCHED.size() - 1; i >= 0; i--) {
+            try {
+                StartApp.LAUNCHED.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the app itself
+            }
+        }
+        StartApp.LAUNCHED.clear();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

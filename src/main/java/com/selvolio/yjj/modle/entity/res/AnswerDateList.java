@@ -1,20 +1,13 @@
 package com.selvolio.yjj.modle.entity.res;
 
-import java.util.List;
-
 /**
- * 某一天的答疑列表项
+ * 某一天的答疑列表项：答疑详情的字段，另加 id、年级、科目和提问时间
  */
-public class AnswerDateList {
+public class AnswerDateList extends AnswerDetailsEntity {
     private String id;
-    private String teacherPic;
-    private String teacherName;
     private String gradeName;
     private String subjectName;
     private String createTime;
-    private int flowStatus;
-    private List<QuestionsBean> questions;
-    private List<SolvesBean> solves;
 
     public String getId() {
         return id;
@@ -22,14 +15,6 @@ public class AnswerDateList {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getTeacherPic() {
-        return teacherPic;
-    }
-
-    public String getTeacherName() {
-        return teacherName;
     }
 
     public String getGradeName() {
@@ -42,50 +27,5 @@ public class AnswerDateList {
 
     public String getCreateTime() {
         return createTime;
-    }
-
-    public int getFlowStatus() {
-        return flowStatus;
-    }
-
-    public List<QuestionsBean> getQuestions() {
-        return questions;
-    }
-
-    public List<SolvesBean> getSolves() {
-        return solves;
-    }
-
-    public static class QuestionsBean {
-        private List<String> images;
-
-        public List<String> getImages() {
-            return images;
-        }
-
-        public void setImages(List<String> images) {
-            this.images = images;
-        }
-    }
-
-    public static class SolvesBean {
-        private List<KnowledgeBean> knowledge;
-        private int videoLength;
-
-        public List<KnowledgeBean> getKnowledge() {
-            return knowledge;
-        }
-
-        public int getVideoLength() {
-            return videoLength;
-        }
-
-        public static class KnowledgeBean {
-            private String knowledgeName;
-
-            public String getKnowledgeName() {
-                return knowledgeName;
-            }
-        }
     }
 }

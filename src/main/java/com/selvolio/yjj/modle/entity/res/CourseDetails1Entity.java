@@ -1,7 +1,5 @@
 package com.selvolio.yjj.modle.entity.res;
 
-import java.util.List;
-
 /**
  * 课程详情（二级课程排课）
  */
@@ -22,11 +20,7 @@ public class CourseDetails1Entity {
         return resourceData;
     }
 
-    public static class ResourceDataBean {
-        private List<ModuleSection> moduleSection;
-
-        public List<ModuleSection> getModuleSection() {
-            return moduleSection;
-        }
+    /** 字段与一级课程排课的模块相同 */
+    public static class ResourceDataBean extends CourseDetailsEntity.ResourceDataBean.ModulesBean {
     }
 }

@@ -1,40 +1,7 @@
 package com.selvolio.yjj.modle.entity.res;
 
-import java.util.List;
-
 /**
- * 课程详情（三级课程排课）
+ * 课程详情（三级课程排课）：字段与一级课程排课相同
  */
-public class CourseDetails2Entity {
-    private int minFrequency;
-    private int maxFrequency;
-    private ResourceDataBean resourceData;
-
-    public int getMinFrequency() {
-        return minFrequency;
-    }
-
-    public int getMaxFrequency() {
-        return maxFrequency;
-    }
-
-    public ResourceDataBean getResourceData() {
-        return resourceData;
-    }
-
-    public static class ResourceDataBean {
-        private List<ModulesBean> modules;
-
-        public List<ModulesBean> getModules() {
-            return modules;
-        }
-
-        public static class ModulesBean {
-            private List<ModuleSection> moduleSection;
-
-            public List<ModuleSection> getModuleSection() {
-                return moduleSection;
-            }
-        }
-    }
+public class CourseDetails2Entity extends CourseDetailsEntity {
 }

@@ -1,7 +1,5 @@
 package com.selvolio.yjj.modle.entity.res;
 
-import java.util.List;
-
 /**
  * 二级课程详情
  */
@@ -12,16 +10,11 @@ public class SyllabusDetailTier2Entity {
         return resourceData;
     }
 
-    public static class ResourceDataBean {
+    /** 单元的字段与三级课程的模块相同，另加课程名、课程图和单元名 */
+    public static class ResourceDataBean extends SyllabusDetailTier3Entity.ResourceDataBean.ModulesBean {
         private String courseName;
         private String courseImg;
         private String name;
-        private List<ModuleSection> moduleSection;
-        private List<MSPapersBean> papers;
-        private String homeworkId;
-        private int homeworkStatus;
-        private int studentUnitId;
-        private int unitSort;
 
         public String getCourseName() {
             return courseName;
@@ -33,38 +26,6 @@ public class SyllabusDetailTier2Entity {
 
         public String getName() {
             return name;
-        }
-
-        public List<ModuleSection> getModuleSection() {
-            return moduleSection;
-        }
-
-        public List<MSPapersBean> getPapers() {
-            return papers;
-        }
-
-        public String getHomeworkId() {
-            return homeworkId;
-        }
-
-        public void setHomeworkId(String homeworkId) {
-            this.homeworkId = homeworkId;
-        }
-
-        public int getHomeworkStatus() {
-            return homeworkStatus;
-        }
-
-        public int getStudentUnitId() {
-            return studentUnitId;
-        }
-
-        public void setStudentUnitId(int studentUnitId) {
-            this.studentUnitId = studentUnitId;
-        }
-
-        public int getUnitSort() {
-            return unitSort;
         }
     }
 }
