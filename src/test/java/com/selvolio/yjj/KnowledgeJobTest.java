@@ -258,6 +258,7 @@ public class KnowledgeJobTest extends AppTest {
         Activity expect = drawer(loggedIn("wangmama"), "学习中心", "学生难点");
         assertTrue(expect instanceof ExpectActivity);
         assertEquals(View.GONE, expect.findViewById(R.id.title_layout).getVisibility());
+        assertTrue(StartApp.visibleTexts(expect.getWindow().getDecorView()).contains("敬请期待"));
         expect.onBackPressed();
         assertTrue(expect.isFinishing());
     }
