@@ -167,7 +167,14 @@ final class CourseApi {
             JsonArray list = new JsonArray();
             for (JsonElement code : arr(r.obj(), "knowledges")) {
                 JsonObject v = find("knowledgeVideos", "knowledgeCode", code.getAsString());
-                if (v != null) list.add(copy(v, "knowledgeCode", "knowledgeName", "resourceVideoList"));
+                if (v == null) {
+                    // a knowledge with no videos: its entry holds an empty list
+                    JsonObject k = find("wrongKnowledges", "knowledgeCode", code.getAsString());
+                    if (k == null) continue;
+                    v = copy(k, "knowledgeCode", "knowledgeName");
+                    v.add("resourceVideoList", new JsonArray());
+                }
+                list.add(copy(v, "knowledgeCode", "knowledgeName", "resourceVideoList"));
             }
             return list;
         });

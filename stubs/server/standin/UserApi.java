@@ -38,15 +38,10 @@ final class UserApi {
             return userInfo(u);
         });
         on("user/scanlogin", r -> {
-            String uuid = r.b("uuid"), openId = r.b("openId");
-            if (empty(uuid) || user(openId) == null) throw fail("扫码信息上传失败");
-            JsonObject session = find("scanLogins", "uuid", uuid);
-            if (session == null) {
-                session = new JsonObject();
-                table("scanLogins").add(session);
-            }
-            session.addProperty("uuid", uuid);
-            session.addProperty("openId", openId);
+            // only a code that a web login page issued
+            JsonObject session = find("scanLogins", "uuid", r.b("uuid"));
+            if (session == null || user(r.b("openId")) == null) throw fail("扫码信息上传失败");
+            session.addProperty("openId", r.b("openId"));
             session.addProperty("state", "scanned");
             return 1;
         });

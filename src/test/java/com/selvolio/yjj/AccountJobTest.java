@@ -188,6 +188,10 @@ public class AccountJobTest extends AppTest {
         pick(info, "性别", 0);
         pick(info, "出生年月", -1);
         pick(info, "机构/培训学校名称（选填）", -1);
+        click(info, R.id.item_mine_info_remove);
+        click(info, R.id.item_mine_info_remove);
+        waitForToast("没有可移除机构");
+        pick(info, "机构/培训学校名称（选填）", -1);
         tap(dialog(() -> click(info, R.id.app_title_action)), R.id.tv_confirm);
         open(info, MainActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RegisterponDialog);
@@ -296,11 +300,14 @@ public class AccountJobTest extends AppTest {
     @Test
     public void pcLoginIsConfirmedByScan() throws Exception {
         loggedIn("xiaoming");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmLoginActivity.class).putExtra("LOGIN_UUID", "uuid-42");
-        Activity confirm = Robolectric.buildActivity(ConfirmLoginActivity.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmLoginActivity.class).putExtra("LOGIN_UUID", "DY2026");
+        Activity wrong = Robolectric.buildActivity(ConfirmLoginActivity.class, intent).setup().get();
+        waitForToast("扫码信息上传失败");
+        assertFalse(wrong.findViewById(R.id.btn_comfirmLogin).isEnabled());
+        Activity confirm = Robolectric.buildActivity(ConfirmLoginActivity.class, intent.putExtra("LOGIN_UUID", "uuid-42")).setup().get();
         waitFor(() -> confirm.findViewById(R.id.btn_comfirmLogin).isEnabled());
         JsonObject scan = StandInServer.table("scanLogins").get(0).getAsJsonObject();
-        assertEquals("{\"uuid\":\"uuid-42\",\"openId\":\"s1001\",\"state\":\"scanned\"}", scan.toString());
+        assertEquals("{\"uuid\":\"uuid-42\",\"state\":\"scanned\",\"openId\":\"s1001\"}", scan.toString());
         click(confirm, R.id.btn_comfirmLogin);
         waitFor(confirm::isFinishing);
         assertEquals("affirmed", scan.get("state").getAsString());

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -163,6 +164,8 @@ public class AnswerJobTest extends AppTest {
         Activity main = answerTab();
         click(main, R.id.send_answer);
         Activity take = next(main);
+        click(take, R.id.take_phote_camera);
+        assertNotNull(shadowOf(take).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         click(take, R.id.take_phote_album);
         File photo = new File(app().getCacheDir(), "q.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
@@ -228,6 +231,7 @@ public class AnswerJobTest extends AppTest {
 
     @Test
     public void answeredAndRefusedQuestions() throws Exception {
+        table("solutions").get(0).getAsJsonObject().getAsJsonArray("audios").add("http://127.0.0.1:7090/media/q1.mp3");
         Activity main = answerTab();
         click(main, R.id.answer_list);
         Activity list = next(main);
@@ -241,6 +245,7 @@ public class AnswerJobTest extends AppTest {
         String received = table("solutions").get(0).getAsJsonObject().get("receiveTime").getAsString();
         assertTrue(texts(details).containsAll(Arrays.asList("张老师", received, "一元一次方程")));
         assertEquals(View.VISIBLE, details.findViewById(R.id.video_layout).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.video_l).getVisibility());
         // the tutor's side refuses it
         HttpURLConnection c = (HttpURLConnection) new URL(list.getString(R.string.api_base_url) + "solution/solve").openConnection();
         c.setDoOutput(true);
@@ -250,6 +255,7 @@ public class AnswerJobTest extends AppTest {
                 new Intent(list, AnswerDetailsActivity.class).putExtra("KEY_ANSWER_DETAILS", "2")).setup().get();
         waitForText(refused, "题目图片不清楚");
         assertTrue(texts(refused).contains("老师拒接此单，再次答疑请重新发起..."));
+        assertEquals(View.GONE, refused.findViewById(R.id.video_l).getVisibility());
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.*;
 import java.util.function.Predicate;
@@ -32,7 +31,6 @@ import standin.StandInServer;
 import standin.StartApp;
 
 import static java.time.DayOfWeek.*;
-import static java.time.temporal.TemporalAdjusters.nextOrSame;
 import static org.junit.Assert.*;
 import static com.selvolio.yjj.retrofit_rx_down.Entitiy.TaskState.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,11 +125,11 @@ public class CourseJobTest extends AppTest {
         assertEquals("此课程建议每周2次，每周最多3次。预计2周学完。", ((TextView) pop.findViewById(R.id.row_course_popup_title)).getText().toString());
         for (String day : new String[]{"每周一", "每周四", "每周六", "每周日"}) tap(pop, day);   // at most 3: Sunday stays off
         tap(pop, "确定");
-        // the next Monday, Thursday and Saturday from today, then the Monday after
+        // the first four Mondays, Thursdays and Saturdays from today
         List<LocalDate> want = new ArrayList<>();
-        for (DayOfWeek d : new DayOfWeek[]{MONDAY, THURSDAY, SATURDAY}) want.add(TODAY.with(nextOrSame(d)));
-        want.add(want.get(0).plusWeeks(1));
-        Collections.sort(want);
+        for (LocalDate d = TODAY; want.size() < 4; d = d.plusDays(1)) {
+            if (EnumSet.of(MONDAY, THURSDAY, SATURDAY).contains(d.getDayOfWeek())) want.add(d);
+        }
         List<String> t = texts(row);
         for (String n : new String[]{"正数和负数", "数轴", "单项式", "多项式"}) assertEquals(want.remove(0).toString(), t.get(t.indexOf(n) + 1));
         click(row, R.id.commit_row_course);

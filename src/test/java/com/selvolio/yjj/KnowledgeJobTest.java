@@ -164,6 +164,12 @@ public class KnowledgeJobTest extends AppTest {
         swipeUp(maths.findViewById(R.id.knowledge_refresh));
         waitForToast("已经加载全部~");
 
+        StandInServer.table("knowledgeVideos").remove(1); // 有理数的加减 has no video
+        tapText(record, "有理数的加减");
+        Activity none = next(record);
+        assertFalse(none.findViewById(R.id.knowledge_details_btn).isShown());
+        waitFor(() -> "有理数的加减".equals(text(none, R.id.knowledge_details_content)));
+        assertFalse(none.findViewById(R.id.knowledge_details_btn).isShown() || none.findViewById(R.id.video_layout).isShown());
         tapText(record, "一元一次方程");
         Activity details = next(record);
         waitFor(() -> "一元一次方程".equals(text(details, R.id.knowledge_details_content)));

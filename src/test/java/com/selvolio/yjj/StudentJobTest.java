@@ -137,8 +137,10 @@ public class StudentJobTest extends AppTest {
         Activity add = next(search);
         assertTrue(shows(add, "xiaoming"));
         assertTrue(shows(add, "初中 七年级"));
+        assertTrue(shows(add, "年级") && shows(add, "地区") && !shows(add, "已发送绑定请求"));
         click(add, R.id.btn_add);
         waitFor(() -> "关闭".equals(text(add, R.id.btn_add)));
+        assertTrue(shows(add, "已发送绑定请求") && !shows(add, "地区"));
         assertEquals(1, bindState("p2002", "s1001"));
         // the student gets a system notice with 同意/拒绝
         assertTrue(row("messages", "openId", "s1001", "msgType", "2", "msgContentType", "2", "msgCondition", "p2002") != null);

@@ -224,13 +224,13 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.item_mine_info_remove: //移除
-                if (menu_list.size() > 5) {
+                if (menu_list.size() > 6) {
                     menu_list.remove(menu_list.size() - 1);
                     adapter.notifyItemRemoved(menu_list.size());
                 } else {
-                    if (!"机构/培训学校名称（选填）".equals(menu_list.get(4))) {
-                        menu_list.set(4, "机构/培训学校名称（选填）");
-                        adapter.notifyItemChanged(4);
+                    if (!"机构/培训学校名称（选填）".equals(menu_list.get(5))) {
+                        menu_list.set(5, "机构/培训学校名称（选填）");
+                        adapter.notifyItemChanged(5);
                     } else {
                         showToast("没有可移除机构");
                     }

@@ -36,6 +36,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -268,10 +269,9 @@ public class RowCourseActivity extends BaseActivity implements RowCourseView {
                         cday2 = slist.get(1) - way;
                     }
                     // Each pass adds one date per chosen weekday, so after this loop mlist holds
-                    // clist.size() * slist.size() entries. Only the first clist.size() of them are
-                    // read below. Within one pass the dates follow slist order, which runs Monday
-                    // first rather than by calendar, so a weekday that wrapped into next week can
-                    // come before one that is still this week.
+                    // clist.size() * slist.size() entries. Within one pass the dates follow slist
+                    // order, which runs Monday first rather than by calendar; mlist is sorted
+                    // below, and its first clist.size() dates are read.
                     for (int i = 0; i < clist.size(); i++) {
                         Calendar ca = Calendar.getInstance();
                         ca.add(Calendar.DATE, cday1);
@@ -634,6 +634,7 @@ public class RowCourseActivity extends BaseActivity implements RowCourseView {
                         cday7 = cday7 + 7;
                     }
                 }
+                Collections.sort(mlist);
                 SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
                 for (int i = 0; i < clist.size(); i++) {
                     // Assigns the i-th generated date to the i-th section. An adjacent-swap pass
