@@ -75,7 +75,6 @@ final class ShopApi {
             items.sort((a, b) -> s(b, "createTime").compareTo(s(a, "createTime")));
             return page(items, r.qi("pageNo", 1), r.qi("pageSize", 10));
         });
-        on("order/detail", r -> order(needOrder(r.need("orderNo"))));
         on("order/cancel", r -> {
             JsonObject o = needOrder(r.need("orderNo"));
             if (i(o, "status") != 0) throw fail("该订单不能取消");
@@ -103,13 +102,12 @@ final class ShopApi {
             return "true";
         });
         on("promotion/registerToGiveAwayCoupon", r -> {
-            JsonObject c = give(r.need("openId"), "register", null);
+            JsonObject c = give(r.need("openId"), "register");
             if (c == null) throw fail("注册礼券已领取");
             JsonObject o = copy(c, "couponCode", "couponName", "faceValue", "description", "expirationTime");
             o.add("name", c.get("couponName"));
             return o;
         });
-        on("promotion/signInToGiveAwayCoupons", r -> give(r.need("openId"), "signIn", LocalDate.now().toString()) == null ? "false" : "true");
 
         // ---- MessageService (bind confirmation is in UserApi) ----
         on("msg/msgcount", r -> {
@@ -256,18 +254,17 @@ final class ShopApi {
         return out;
     }
 
-    /** Gives a coupon from a template once per user (or once per user and day); null if already given. */
-    private static JsonObject give(String openId, String kind, String day) {
+    /** Gives a coupon from a template once per user; null if already given. */
+    private static JsonObject give(String openId, String kind) {
         if (UserApi.user(openId) == null) throw fail("该用户不存在");
-        String tag = kind + (day == null ? "" : ":" + day);
-        for (JsonObject c : where("coupons", "openId", openId)) if (tag.equals(s(c, "source"))) return null;
+        for (JsonObject c : where("coupons", "openId", openId)) if (kind.equals(s(c, "source"))) return null;
         JsonObject t = find("couponTemplates", "kind", kind);
         JsonObject c = copy(t, "couponName", "faceValue", "description");
         c.addProperty("couponCode", StandInServer.newId("C"));
         c.addProperty("expirationTime", LocalDate.now().plusDays(i(t, "days")) + " 23:59:59");
         c.addProperty("openId", openId);
         c.addProperty("used", false);
-        c.addProperty("source", tag);
+        c.addProperty("source", kind);
         table("coupons").add(c);
         return c;
     }

@@ -99,15 +99,6 @@ final class UserApi {
         });
 
         // ---- UserService ----
-        on("user/finduser", r -> userInfo(need(r.need("openId"))));
-        on("user/refreshtoken", r -> {
-            JsonObject u = need(r.need("openId"));
-            if (!r.need("refreshToken").equals(s(u, "refreshToken"))) throw new StandInServer.Fail(60000, "登录已过期，请重新登录");
-            newToken(u);
-            JsonObject t = StandInServer.copy(u, "openId", "token", "refreshToken");
-            t.addProperty("type", r.q("type"));
-            return t;
-        });
         on("user/addinformation", r -> {
             JsonObject body = r.obj(), u = need(s(body, "openId"));
             for (String k : PROFILE) if (body.has(k) && !body.get(k).isJsonNull()) u.add(k, body.get(k));
@@ -243,10 +234,6 @@ final class UserApi {
             return list;
         });
         on("basic/getBookTypes", r -> bookTypes(r.q("regionCode")));
-        on("basic/getBookType", r -> {
-            JsonArray list = bookTypes(r.q("regionCode"));
-            return list.size() == 0 ? null : list.get(0);
-        });
     }
 
     // ---- helpers ----

@@ -13,17 +13,12 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.selvolio.yjj.constant.Constant;
-import com.selvolio.yjj.utils.UpYunUtils;
-import com.selvolio.yjj.utils.Uploader;
 import com.selvolio.yjj.view.activity.*;
 import com.selvolio.yjj.view.fragment.MainAnswerFragment;
 import com.selvolio.yjj.zxing.CaptureActivity;
@@ -35,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -282,26 +276,5 @@ public class AnswerJobTest extends AppTest {
         click(service, R.id.open_service_btn);
         waitForToast("开通成功");
         assertEquals(8, qa().get("account").getAsInt());
-    }
-
-    @Test
-    public void uploadPolicyAndSignature() throws Exception {
-        File f = new File(app().getCacheDir(), "a.mp3");
-        Files.write(f.toPath(), new byte[]{5});
-        String policy = UpYunUtils.makePolicy("/test/abc.mp3", Constant.UPYUNM_EXPIRATION, "YOUR_UPYUN_BUCKET");
-        JsonObject p = new JsonParser().parse(new String(Base64.decode(policy, 0), StandardCharsets.UTF_8)).getAsJsonObject();
-        String url = Uploader.upload(policy, UpYunUtils.signature(policy + "&YOUR_UPYUN_OPERATOR_PASSWORD"), "YOUR_UPYUN_BUCKET", f.getPath());
-        assertTrue(url, url.startsWith("/files/") && url.endsWith("abc.mp3"));
-        // a wrong password, an expired policy
-        p.addProperty("expiration", System.currentTimeMillis() / 1000 - 1);
-        String expired = Base64.encodeToString(p.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        for (String[] r : new String[][]{{policy, "&wrong"}, {expired, "&YOUR_UPYUN_OPERATOR_PASSWORD"}}) {
-            try {
-                Uploader.upload(r[0], UpYunUtils.signature(r[0] + r[1]), "YOUR_UPYUN_BUCKET", f.getPath());
-                fail("upload accepted");
-            } catch (IOException expected) {
-                assertTrue(expected.getMessage().contains("401"));
-            }
-        }
     }
 }

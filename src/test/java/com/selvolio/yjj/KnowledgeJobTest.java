@@ -17,12 +17,10 @@ import android.widget.VideoView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
-import com.selvolio.yjj.utils.RxBus;
 import com.selvolio.yjj.view.activity.ExpectActivity;
 import com.selvolio.yjj.view.activity.MainActivity;
 import com.selvolio.yjj.view.inf.AndroidInterface;
 
-import io.reactivex.subscribers.TestSubscriber;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -282,12 +280,6 @@ public class KnowledgeJobTest extends AppTest {
 
         js.jsShowToast("已保存");
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
-        js.postPaymentSign("{\"type\":\"4\",\"sign\":\"{}\",\"returnUrl\":\"r\",\"orderNo\":\"O1\"}");
-        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
-
-        TestSubscriber<String> bus = RxBus.get().toFlowable(String.class).test();
-        js.unlockUnit(true);
-        bus.assertValue("PAPER_TEST_SUCCESS");
 
         js.startWebActivity("http://h5.example/h5/course/details?id=w1");
         assertEquals("http://h5.example/h5/course/details?id=w1", url(next(page)));

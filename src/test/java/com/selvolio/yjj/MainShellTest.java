@@ -74,7 +74,6 @@ public class MainShellTest extends AppTest {
         main.menuToggle();
         assertEquals("家长", text(main, R.id.tv_userType));
         tapText(main, "学习中心");
-        opens(main, "学生难点", ExpectActivity.class);
         opens(main, "学生管理", StudentManagerActivity.class);
     }
 

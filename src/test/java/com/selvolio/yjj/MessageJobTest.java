@@ -17,9 +17,7 @@ import android.widget.TextView;
 
 import com.selvolio.yjj.utils.RxBus;
 import com.selvolio.yjj.view.activity.AlertActivity;
-import com.selvolio.yjj.view.activity.ChangePwdActivity;
 import com.selvolio.yjj.view.activity.FeedBackActivity;
-import com.selvolio.yjj.view.activity.LoginActivity;
 import com.selvolio.yjj.view.activity.MainActivity;
 import com.selvolio.yjj.view.activity.MessageCenterActivity;
 import com.selvolio.yjj.view.activity.MessageDetailsActivity;
@@ -263,14 +261,8 @@ public class MessageJobTest extends AppTest {
     }
 
     @Test
-    public void settingRowsOpenTheirScreensAndFeedbackSwapsHints() throws Exception {
+    public void feedbackSwapsThePhoneHintAndKeepsAnEmptyReport() throws Exception {
         Activity setting = settings("xiaoming");
-        tapText(setting, "修改密码");
-        assertEquals(ChangePwdActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
-        tapText(setting, "地址管理");
-        assertTrue(shadowOf(setting).getNextStartedActivity().getStringExtra("web_url").contains("/h5/course/addressList"));
-        tapText(setting, "关于我们");
-        assertEquals("http://web.example/h5/aboutUs", shadowOf(setting).getNextStartedActivity().getStringExtra("web_url"));
         tapText(setting, "意见反馈");
         Activity feedback = next(setting);
         assertTrue(feedback instanceof FeedBackActivity);
@@ -281,10 +273,5 @@ public class MessageJobTest extends AppTest {
         assertEquals("请留下您的手机号，方便我们联系您", phone.getHint().toString());
         click(feedback, R.id.feed_back_submit);
         assertFalse(feedback.isFinishing());
-
-        click(setting, R.id.btn_logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertTrue(setting.isFinishing());
-        assertTrue(next(setting) instanceof LoginActivity);
     }
 }

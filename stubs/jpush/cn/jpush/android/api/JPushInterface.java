@@ -4,9 +4,6 @@ package cn.jpush.android.api;
 import android.content.Context;
 
 public class JPushInterface {
-    public static void setDebugMode(boolean debug) {
-    }
-
     public static void init(Context context) {
         context.getApplicationContext().getSharedPreferences("jpush", Context.MODE_PRIVATE)
                 .edit().putBoolean("inited", true).apply();

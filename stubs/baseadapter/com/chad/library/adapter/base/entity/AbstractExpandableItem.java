@@ -1,7 +1,6 @@
 // Stand-in replacement for BaseRecyclerViewAdapterHelper's AbstractExpandableItem, written from the app's calls (expandable header rows).
 package com.chad.library.adapter.base.entity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,20 +23,5 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
     @Override
     public List<T> getSubItems() {
         return mSubItems;
-    }
-
-    public void setSubItems(List<T> list) {
-        mSubItems = list;
-    }
-
-    public void addSubItem(T subItem) {
-        if (mSubItems == null) {
-            mSubItems = new ArrayList<>();
-        }
-        mSubItems.add(subItem);
-    }
-
-    public int getLevel() {
-        return 0;
     }
 }
