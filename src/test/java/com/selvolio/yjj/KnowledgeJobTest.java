@@ -21,7 +21,6 @@ import com.selvolio.yjj.view.activity.ExpectActivity;
 import com.selvolio.yjj.view.activity.MainActivity;
 import com.selvolio.yjj.view.inf.AndroidInterface;
 
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
