@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvolio.yjj.view.activity.*;
-import com.selvolio.yjj.view.fragment.MainAnswerFragment;
 import com.selvolio.yjj.zxing.CaptureActivity;
 
 import org.junit.Test;
@@ -57,6 +56,14 @@ public class AnswerJobTest extends AppTest {
         Activity main = next(login);
         click(main, R.id.btn_Answer);
         return main;
+    }
+
+    /** The tab's 拍照提问: AnswerActivity with the quota, 我的答疑 and 我要提问. */
+    private static Activity ask(Activity tab) throws Exception {
+        click(tab, R.id.answer_camera);
+        Activity ask = next(tab);
+        assertTrue(ask instanceof AnswerActivity);
+        return ask;
     }
 
     private static android.app.Application app() {
@@ -103,21 +110,22 @@ public class AnswerJobTest extends AppTest {
 
     @Test
     public void quotaShowsTheCountOrTheVipExpiry() throws Exception {
-        Activity main = answerTab();
+        Activity tab = answerTab();
+        Activity main = ask(tab);
         waitFor(() -> "3".equals(text(main, R.id.answer_number2)));
         assertEquals("剩余答疑次数", text(main, R.id.answer_number1));
         assertEquals("次", text(main, R.id.answer_number3));
         // a VIP not expired shows its expiry, an expired one the count
         qa().addProperty("vipAccount", "2099-01-01 08:00:00");
-        Activity vip = Robolectric.buildActivity(AnswerActivity.class).setup().get();
+        Activity vip = ask(tab);
         waitFor(() -> "有效期至2099-01-01 08:00:00".equals(text(vip, R.id.answer_number1)));
         assertEquals("", text(vip, R.id.answer_number2));
         qa().addProperty("vipAccount", "2020-01-01 00:00:00");
-        Activity expired = Robolectric.buildActivity(AnswerActivity.class).setup().get();
+        Activity expired = ask(tab);
         waitFor(() -> "3".equals(text(expired, R.id.answer_number2)));
         // no account: the invite text; asking offers the trial
         table("qaAccounts").remove(qa());
-        Activity none = Robolectric.buildActivity(AnswerActivity.class).setup().get();
+        Activity none = ask(tab);
         waitFor(() -> "仅向邀请用户开放体验".equals(text(none, R.id.answer_number1)));
         assertEquals("我有邀请码", text(none, R.id.answer_number2));
         click(none, R.id.send_answer);
@@ -130,7 +138,7 @@ public class AnswerJobTest extends AppTest {
     public void redeemACodeTypedOrScanned() throws Exception {
         table("qaAccounts").remove(qa());
         table("redeemCodes").get(1).getAsJsonObject().addProperty("used", true);
-        Activity main = answerTab();
+        Activity main = ask(answerTab());
         waitFor(() -> "我有邀请码".equals(text(main, R.id.answer_number2)));
         click(main, R.id.answer_number2);
         Activity redeem = next(main);
@@ -155,7 +163,7 @@ public class AnswerJobTest extends AppTest {
     public void askAQuestionWithPhotoAndVoice() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        Activity main = answerTab();
+        Activity main = ask(answerTab());
         click(main, R.id.send_answer);
         Activity take = next(main);
         click(take, R.id.take_phote_camera);
@@ -209,7 +217,7 @@ public class AnswerJobTest extends AppTest {
 
     @Test
     public void myQuestionsByStateAndDate() throws Exception {
-        Activity main = answerTab();
+        Activity main = ask(answerTab());
         click(main, R.id.answer_list);
         Activity list = next(main);
         assertTrue(list instanceof AnswerListActivity);
@@ -226,7 +234,7 @@ public class AnswerJobTest extends AppTest {
     @Test
     public void answeredAndRefusedQuestions() throws Exception {
         table("solutions").get(0).getAsJsonObject().getAsJsonArray("audios").add("http://127.0.0.1:7090/media/q1.mp3");
-        Activity main = answerTab();
+        Activity main = ask(answerTab());
         click(main, R.id.answer_list);
         Activity list = next(main);
         View solved = ((FragmentActivity) list).getSupportFragmentManager().getFragments().get(2).getView();
@@ -254,13 +262,12 @@ public class AnswerJobTest extends AppTest {
 
     @Test
     public void questionPackagesBoughtAndForSale() throws Exception {
-        answerTab();
         table("orders").get(1).getAsJsonObject().addProperty("status", 1); // w4 paid
-        // MainAnswerFragment has no host in the app: a bare activity holds it here
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainAnswerFragment()).commitNow();
+        Activity host = answerTab();
+        assertTrue(texts(host).containsAll(Arrays.asList("拍照提问", "开通服务", "更多")));
         waitFor(() -> ((RecyclerView) host.findViewById(R.id.main_answer_list1)).getChildCount() == 1
                 && ((RecyclerView) host.findViewById(R.id.main_answer_list2)).getChildCount() == 1);
+        assertTrue(texts(host).containsAll(Arrays.asList("答疑题包10次", "¥2900")));
         click(host, R.id.list2_more);
         Activity bags = next(host);
         waitForText(bags, "答疑题包10次");

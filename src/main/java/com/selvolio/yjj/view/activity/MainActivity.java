@@ -78,8 +78,8 @@ import com.selvolio.yjj.utils.TLog;
 import com.selvolio.yjj.view.adapter.MyExpandableAdapt;
 import com.selvolio.yjj.view.adapter.ViewHolderBase;
 import com.selvolio.yjj.view.base.BaseActivity;
-import com.selvolio.yjj.view.fragment.AnswerFragment;
 import com.selvolio.yjj.view.fragment.KnowledgeMapFragment;
+import com.selvolio.yjj.view.fragment.MainAnswerFragment;
 import com.selvolio.yjj.view.fragment.MainFragment;
 import com.selvolio.yjj.view.fragment.OpenClassFragment;
 import com.selvolio.yjj.view.fragment.SyllabusFragment;
@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity implements GetChildrenView, Versi
         pages.add(FragmentPagerItem.of("首页", MainFragment.class));
         pages.add(FragmentPagerItem.of("知识图谱", KnowledgeMapFragment.class));
         pages.add(FragmentPagerItem.of("课表", SyllabusFragment.class));
-        pages.add(FragmentPagerItem.of("私教答疑", AnswerFragment.class));
+        pages.add(FragmentPagerItem.of("私教答疑", MainAnswerFragment.class));
         pages.add(FragmentPagerItem.of("大讲堂", OpenClassFragment.class));
 
         mAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
