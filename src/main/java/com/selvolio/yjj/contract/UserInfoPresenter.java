@@ -38,7 +38,7 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
     public void getSchoolList() {
         // Only code 200 with a non-null result reaches success_SchoolList. A null result is
         // reported as code -1, and any other code passes the server message through. Stream errors
-        // are only printed, so the view hears nothing about them.
+        // are printed and reported to the view as code -1 with the error message.
         addDisposable(service.getSchoolList()
                 .compose(io_main())
                 .subscribe(listBaseResEntity -> {
@@ -57,7 +57,10 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
                         view.onFailure(code, listBaseResEntity.getMessage());
                     }
 
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    view.onFailure(-1, throwable.getMessage());
+                }));
 
     }
 
@@ -86,7 +89,10 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
                         view.onFailure(code, listBaseResEntity.getMessage());
                     }
 
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    view.onFailure(-1, throwable.getMessage());
+                }));
     }
 
     /**
@@ -113,14 +119,17 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
                         view.onFailure(code, listBaseResEntity.getMessage());
                     }
 
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    view.onFailure(-1, throwable.getMessage());
+                }));
 
     }
 
 
     /**
      * Unlike the school calls, this goes through HttpUtil, so failures reach view.onFailure with
-     * HttpUtil's code. Those requests are the ones onViewDestory cancels.
+     * HttpUtil's code rather than -1. Those requests are the ones onViewDestory cancels.
      */
     @Override
     public void completeUserInfo(CompleteUserInfoBody body) {
