@@ -239,8 +239,10 @@ public class CoolOpenActivity extends BaseActivity  implements Ticked.OnTickedLi
 
     protected void onPointMove(NotePoint point) {
         mExecutor.submit(()->null);
-        // Assumes a down event came first. A move arriving before any down would find
-        // currentPoints null.
+        // A move arriving before any down finds currentPoints null and is ignored.
+        if (currentPoints == null) {
+            return;
+        }
         currentPoints.add(PointBean.getTickedPoint(point));
     }
 
@@ -301,6 +303,9 @@ public class CoolOpenActivity extends BaseActivity  implements Ticked.OnTickedLi
             mAPI.clearCache();
             // Detaching the listener stops the SDK from calling back into this destroyed activity.
             mAPI.setOnPointListener(null);
+        }
+        if (mExecutor != null) {
+            mExecutor.shutdown();
         }
     }
 
