@@ -143,8 +143,8 @@ public class CoolPenConnectActivity extends BaseActivity {
                 BluetoothDevice bluetoothDevice = coolpenDatas.get(position);
                 App.getInstance().setDevice(bluetoothDevice);
                 toConnectedAddress = bluetoothDevice.getAddress();
-                // The loading overlay shown above is hidden only by a success, failure or
-                // disconnect string on RxBus.
+                // The loading overlay shown above is hidden by a success, failure or disconnect
+                // string on RxBus, or by connect itself when Bluetooth is off.
                 connect(toConnectedAddress);
             }
         });
@@ -224,7 +224,10 @@ public class CoolPenConnectActivity extends BaseActivity {
             // Retry state is reset so each user-started connect begins with a fresh retry count.
             BluetoothLe.getDefault().resetRetryConfig();
             BluetoothLe.getDefault().connectBleDevice(address);
-        } else BluetoothLe.getDefault().enableBluetooth();
+        } else {
+            hideFullScreenLoading();
+            BluetoothLe.getDefault().enableBluetooth();
+        }
     }
 
     public void disconnect() {
@@ -365,6 +368,13 @@ public class CoolPenConnectActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         backAction();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopscan();
+        BluetoothLe.getDefault().setOnBleScanListener(null);
+        super.onDestroy();
     }
 
     private void backAction() {
