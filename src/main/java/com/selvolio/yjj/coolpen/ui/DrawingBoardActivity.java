@@ -109,6 +109,7 @@ public class DrawingBoardActivity extends AppCompatActivity {
         DrawingboardAPI.getInstance().clearCache();
         // The listener is removed so the SDK stops holding and calling this finished activity.
         DrawingboardAPI.getInstance().setOnPointListener(null);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.img_back)
