@@ -23,6 +23,7 @@ public class AnswerBagInteractorImpl implements AnswerBagInteractor{
     private Context mContext;
     private Callback mCallBack;
     private HttpUtil httpUtil;
+    private HttpUtil answerBagHttpUtil;
     AnswerBagService service;
 
     public AnswerBagInteractorImpl(Context mContext, Callback mCallBack) {
@@ -40,7 +41,7 @@ public class AnswerBagInteractorImpl implements AnswerBagInteractor{
     @Override
     public void getMyAnswerBag(final AnswerBagBody body) {
         TLog.e(TAG, "getMyAnswerBag: 请求参数 == " + body);
-        // Replaces any earlier request handle, so cancel() stops only the most recent call.
+        // Replaces any earlier my-answer-bag request handle, so cancel() stops only the most recent such call.
         httpUtil = new HttpUtil()
                 .setOnObservableLintener(new HttpUtil.OnObservableLintener() {
                     @Override
@@ -74,7 +75,7 @@ public class AnswerBagInteractorImpl implements AnswerBagInteractor{
     public void getAnswerBag(final int pageNo, final int pageSize, final String openId) {
         // The log tag says getIsSuseaccount, but this call fetches the answer bag list.
         TLog.e(TAG, "getIsSuseaccount: 请求参数 == " +pageNo+"        "+ pageSize + "        " + openId);
-        httpUtil = new HttpUtil()
+        answerBagHttpUtil = new HttpUtil()
                 .setOnObservableLintener(new HttpUtil.OnObservableLintener() {
                     @Override
                     public Observable onObserver() {
@@ -96,14 +97,17 @@ public class AnswerBagInteractorImpl implements AnswerBagInteractor{
                         mCallBack.onGetAnswerBagSuccess(response);
                     }
                 });
-        httpUtil.start();
+        answerBagHttpUtil.start();
     }
 
     @Override
     public void cancel() {
-        // Leaves mContext and mCallBack in place, so this only stops the last request.
+        // Leaves mContext and mCallBack in place, so this only stops the last request of each kind.
         if (httpUtil != null) {
             httpUtil.cancel();
+        }
+        if (answerBagHttpUtil != null) {
+            answerBagHttpUtil.cancel();
         }
     }
 }
