@@ -14,6 +14,7 @@ import com.selvolio.yjj.utils.TLog;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,6 +26,7 @@ public class MyCourseInteractorImpl implements MyCourseInteractor {
     private Context mContext;
     private CallBack mCallBack;
     private HttpUtil httpUtil;
+    private final List<HttpUtil> httpUtils = new ArrayList<>();
     private CourseService service;
 
     public MyCourseInteractorImpl(Context context, CallBack callBack) {
@@ -59,6 +61,7 @@ public class MyCourseInteractorImpl implements MyCourseInteractor {
                         mCallBack.onGetMyCourseSuccess(response);
                     }
                 });
+        httpUtils.add(httpUtil);
         httpUtil.start();
     }
 
@@ -82,6 +85,7 @@ public class MyCourseInteractorImpl implements MyCourseInteractor {
                         mCallBack.onGetAllCourseSuccess(response);
                     }
                 });
+        httpUtils.add(httpUtil);
         httpUtil.start();
     }
 
@@ -105,14 +109,16 @@ public class MyCourseInteractorImpl implements MyCourseInteractor {
                         mCallBack.onGetCourseSuccess(response);
                     }
                 });
+        httpUtils.add(httpUtil);
         httpUtil.start();
     }
 
     @Override
     public void cancel() {
-        if (httpUtil != null) {
-            httpUtil.cancel();
+        for (HttpUtil util : httpUtils) {
+            util.cancel();
         }
+        httpUtils.clear();
         mContext = null;
     }
 }
