@@ -17,6 +17,7 @@ public class OrderInteractorImpl implements OrderInteractor {
     private static final String TAG = OrderInteractorImpl.class.getName();
     private OrderCallBack mCallBack;
     private HttpUtil httpUtil;
+    private HttpUtil cancelHttpUtil;
     private OrderService service;
 
     public OrderInteractorImpl(OrderCallBack callBack) {
@@ -56,7 +57,7 @@ public class OrderInteractorImpl implements OrderInteractor {
 
     @Override
     public void orderCancel(final String orderNo) {
-        httpUtil = new HttpUtil()
+        cancelHttpUtil = new HttpUtil()
                 .setOnObservableLintener(new HttpUtil.OnObservableLintener() {
                     @Override
                     public Observable onObserver() {
@@ -77,13 +78,16 @@ public class OrderInteractorImpl implements OrderInteractor {
                         mCallBack.refreshOrderList();
                     }
                 });
-        httpUtil.start();
+        cancelHttpUtil.start();
     }
 
     @Override
     public void cancel() {
         if (httpUtil != null) {
             httpUtil.cancel();
+        }
+        if (cancelHttpUtil != null) {
+            cancelHttpUtil.cancel();
         }
     }
 }
