@@ -10,6 +10,9 @@ import com.selvolio.yjj.network.RetrofitUtil;
 import com.selvolio.yjj.network.service.RegisterService;
 import com.selvolio.yjj.utils.TLog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.Observable;
 
 /**
@@ -23,6 +26,7 @@ public class RegisterInteractorImpl implements RegisterInteractor {
     private Context mContext;
     private CallBack mCallBack;
     private HttpUtil httpUtil;
+    private final List<HttpUtil> httpUtils = new ArrayList<>();
     private RegisterService service;
 
     public RegisterInteractorImpl(Context context, CallBack callBack) {
@@ -55,6 +59,7 @@ public class RegisterInteractorImpl implements RegisterInteractor {
                         mCallBack.onRegisterSuccess(response);
                     }
                 });
+        httpUtils.add(httpUtil);
         httpUtil.start();
     }
 
@@ -83,6 +88,7 @@ public class RegisterInteractorImpl implements RegisterInteractor {
                         }
                     }
                 });
+        httpUtils.add(httpUtil);
         httpUtil.start();
     }
 
@@ -124,14 +130,16 @@ public class RegisterInteractorImpl implements RegisterInteractor {
                         mCallBack.onVerifySuccess(4);
                     }
                 });
+        httpUtils.add(httpUtil);
         httpUtil.start();
     }
 
     @Override
     public void cancel() {
-        if (httpUtil != null) {
-            httpUtil.cancel();
+        for (HttpUtil util : httpUtils) {
+            util.cancel();
         }
+        httpUtils.clear();
         mContext = null;
     }
 }
