@@ -34,7 +34,7 @@ public class MySocketClient {
     private static PushClient client;
 
     private static Thread mConnectThread;
-    private static boolean mWorking = false;
+    private static volatile boolean mWorking = false;
 
     private static PushBuilder pushBuilder = new PushBuilder();
 
@@ -71,8 +71,11 @@ public class MySocketClient {
         // on the calling thread instead of starting a second thread.
         if (mConnectThread != null && mConnectThread.isAlive()) {
             TLog.d(TAG, "connect(): isAlive");
-            client = pushBuilder.callback(mPushCallback).deviceType((byte) 2)
-                    .openId(userOpenId).getClient();
+            synchronized (MySocketClient.class) {
+                closeClient(client);
+                client = pushBuilder.callback(mPushCallback).deviceType((byte) 2)
+                        .openId(userOpenId).getClient();
+            }
             // 连接服务器
             client.connect(App.getInstance().getString(R.string.push_host), App.getInstance().getResources().getInteger(R.integer.push_port));
             return;
@@ -84,10 +87,18 @@ public class MySocketClient {
             @Override
             public void run() {
                 try {
-                    client = pushBuilder.callback(mPushCallback).deviceType((byte) 2)
+                    PushClient newClient = pushBuilder.callback(mPushCallback).deviceType((byte) 2)
                             .openId(userOpenId).getClient();
                     // 连接服务器
-                    client.connect(App.getInstance().getString(R.string.push_host), App.getInstance().getResources().getInteger(R.integer.push_port));
+                    newClient.connect(App.getInstance().getString(R.string.push_host), App.getInstance().getResources().getInteger(R.integer.push_port));
+                    synchronized (MySocketClient.class) {
+                        if (mWorking) {
+                            closeClient(client);
+                            client = newClient;
+                        } else {
+                            closeClient(newClient);
+                        }
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -100,19 +111,25 @@ public class MySocketClient {
 
         // Cleanup runs only after connect() has set mWorking, so a second disConnect() call does
         // not close the client again.
-        if (mWorking) {
-            mWorking = false;
-            if (client != null) {
-                if (client.getChannel() != null) {
-                    client.getChannel().close();
-                }
-                if (client.getExecutor() != null) {
-                    client.getExecutor().shutdown();
-                }
+        synchronized (MySocketClient.class) {
+            if (mWorking) {
+                mWorking = false;
+                closeClient(client);
             }
         }
         if (mConnectThread != null && mConnectThread.isAlive()) {
             mConnectThread = null;
+        }
+    }
+
+    private static void closeClient(PushClient c) {
+        if (c != null) {
+            if (c.getChannel() != null) {
+                c.getChannel().close();
+            }
+            if (c.getExecutor() != null) {
+                c.getExecutor().shutdown();
+            }
         }
     }
 }
