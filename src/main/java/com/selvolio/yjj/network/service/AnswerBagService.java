@@ -24,5 +24,5 @@ public interface AnswerBagService {
      * pageNo and pageSize go in the query string together with the openId.
      */
     @GET("/wares/solutionsPage")
-    Observable<BaseResEntity<AnswerBagEntity>> getAccount(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("openId ") String openId);
+    Observable<BaseResEntity<AnswerBagEntity>> getAccount(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("openId") String openId);
 }
