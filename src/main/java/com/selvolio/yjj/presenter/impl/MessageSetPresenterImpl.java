@@ -1,6 +1,7 @@
 package com.selvolio.yjj.presenter.impl;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.selvolio.yjj.modle.entity.req.SetSendBody;
 import com.selvolio.yjj.modle.entity.res.MessageSetEntity;
@@ -61,10 +62,10 @@ public class MessageSetPresenterImpl implements MessageSetPresenter, MessageSetI
     }
 
     /**
-     * A failed send is also silent, so the view cannot tell whether the setting was saved.
+     * A failed send is reported to the user, so they can tell the setting was not saved.
      */
     @Override
     public void onGetSetSendFailure(int status, String errorMsg) {
-
+        Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
     }
 }
