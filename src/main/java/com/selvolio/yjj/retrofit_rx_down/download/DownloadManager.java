@@ -110,7 +110,6 @@ public class DownloadManager {
     /**
      * 开始下载任务  -- 首次请求的入口
      * 创建观察者，防止重复下载
-     * 防止重新创建service
      */
     public void startDownTask(String url) {
         TaskFileInfo query = HawkTaskDAO.queryBy(url);
@@ -120,8 +119,8 @@ public class DownloadManager {
             return;
         }
         DownloadTask downloadTask;
-        // Reusing the cached task keeps its service and interceptor instead of building a new
-        // client.
+        // Reusing the cached task keeps its download state; createDownTask builds the service for
+        // the new observer.
         if (allDownloadTask.containsKey(url)) {     // 内存缓存
             downloadTask = allDownloadTask.get(url);
         } else {
@@ -148,11 +147,11 @@ public class DownloadManager {
         observer = new ObserverDownloadTask<>(downloadTask, listener);
         observableTaskQueue.put(taskFileInfo.getUrl(), observer);
 
-        //如果没有service就创建
+        //为当前观察者创建service
+        DownloadInterceptor interceptor = new DownloadInterceptor(observer);
+        DownloadService downloadService = createService(taskFileInfo.getUrl(), interceptor);
+        downloadTask.setService(downloadService);
         if (!allDownloadTask.containsKey(taskFileInfo.getUrl())) {
-            DownloadInterceptor interceptor = new DownloadInterceptor(observer);
-            DownloadService downloadService = createService(taskFileInfo.getUrl(), interceptor);
-            downloadTask.setService(downloadService);
             allDownloadTask.put(taskFileInfo.getUrl(), downloadTask);
         }
 
@@ -309,6 +308,7 @@ public class DownloadManager {
         // Stops first so the slot is freed and the next waiting task starts before the file is
         // removed.
         stopDown(url);  // 单个删除的情况下直接调用停止
+        allDownloadTask.remove(url);
 
         deleteFile(new File(query.getSavePath()));
         HawkTaskDAO.delete(url);
@@ -336,6 +336,7 @@ public class DownloadManager {
                     observer.onStop(); //先正常停止
                     observableTaskQueue.remove(item);
                 }
+                allDownloadTask.remove(item);
                 deleteFile(new File(query.getSavePath()));
                 HawkTaskDAO.delete(item);
             } else {
@@ -525,6 +526,7 @@ public class DownloadManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (is != null) {
