@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Task records live as one list under a single Hawk key, and every write reads the whole list,
- * changes it and puts it back, so concurrent writers can lose each other's changes.
+ * changes it and puts it back; save, update and delete hold the class lock while doing so.
  */
 public class HawkTaskDAO {
 
@@ -18,7 +18,7 @@ public class HawkTaskDAO {
     /**
      * 插入
      */
-    static void save(TaskFileInfo info) {
+    static synchronized void save(TaskFileInfo info) {
         // No duplicate check: saving a URL that is already stored adds a second entry, and update,
         // delete and queryBy only ever see the first one.
         List<TaskFileInfo> infoList = Hawk.get(TaskFileList, new ArrayList<>());
@@ -29,7 +29,7 @@ public class HawkTaskDAO {
     /**
      * 修改
      */
-    static void update(TaskFileInfo info) {
+    static synchronized void update(TaskFileInfo info) {
         // Only the first entry whose URL matches is replaced; if none matches, the list is written
         // back unchanged and the info is not added.
         List<TaskFileInfo> infoList = Hawk.get(TaskFileList, new ArrayList<TaskFileInfo>());
@@ -47,7 +47,7 @@ public class HawkTaskDAO {
     /**
      * 删除
      */
-    static void delete(String url) {
+    static synchronized void delete(String url) {
         List<TaskFileInfo> infoList = Hawk.get(TaskFileList, new ArrayList<>());
         if (infoList.size() > 0) {
             for (int i = 0; i < infoList.size(); i++) {
