@@ -65,7 +65,7 @@ public class ObserverDownloadTask<T> implements Observer<T>, DownloadProgressLis
         // used instead; fi is null if the record was deleted meanwhile.
         if (taskFileInfo.getTotalLength() == 0) {
             TaskFileInfo fi = HawkTaskDAO.queryBy(taskFileInfo.getUrl());
-            File file = new File(fi.getSavePath());
+            File file = new File((fi != null ? fi : taskFileInfo).getSavePath());
             if (file.exists() && file.isFile()) {
                 taskFileInfo.setTotalLength(file.length());
             }
