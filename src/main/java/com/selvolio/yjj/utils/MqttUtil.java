@@ -121,8 +121,14 @@ public class MqttUtil {
             }
           } catch (MqttException e) {
             e.printStackTrace();
-            // Retries immediately with no delay or limit, starting a new thread on every failure
-            // until connect succeeds or client is null.
+            // Waits one connection timeout, then retries on a new thread until connect succeeds
+            // or client is null.
+            try {
+              Thread.sleep(options.getConnectionTimeout() * 1000L);
+            } catch (InterruptedException ie) {
+              Thread.currentThread().interrupt();
+              return;
+            }
             startMqtt();
           }
         }
@@ -205,12 +211,18 @@ public class MqttUtil {
 
 
   /**
-   * The first exception stops the sequence, leaving client non-null and possibly still open.
+   * An exception from disconnect or close stops the sequence, leaving client non-null and possibly
+   * still open.
    */
   public void logoutMeeting() {
     try {
-      if (client != null)
-        client.unsubscribe(unsubscribeTopics);
+      if (client != null) {
+        try {
+          client.unsubscribe(unsubscribeTopics);
+        } catch (MqttException e) {
+          e.printStackTrace();
+        }
+      }
       if (client != null && client.isConnected()) {
         client.disconnect();
         Log.e("test_mqtt", "mqtt断开");
