@@ -46,14 +46,14 @@ public class NumberToWord {
             //首先判断数字规模，特殊处理 ， 然后进行对 数字 0 的特殊处理 ： 什么时候需要零 ， 什么时候不需要零
             if(intArr.length==9 && intArr[1].equals("0") && intArr[2].equals("0") && intArr[3].equals("0") && intArr[4].equals("0")){
               //9位数且第二到第五位都是零时 不添加 万
-            }else if(intArr.length>4 && !intArr[j+1].equals("0") && intArr[intArr.length-5].equals("0")){
-              //如果位数大于 4 且 后一位数字 不是零     且  倒数第五位 是零
+            }else if(intArr.length>4 && j==intArr.length-5){
+              //如果位数大于 4 且 当前是 倒数第五位（万位）上的零
               out=out+unit[4];
             }
 
-            // Inserts 零 when a zero sits in the thousands place and the hundreds digit is
-            // non-zero, for example "1 0 5 0 0" gives 一万零五百.
-            if( j==intArr.length-4 && !intArr[j+1].equals("0") ){
+            // Inserts 零 when a zero is followed by a non-zero digit, except right after an
+            // appended 万, for example "1 0 5 0 0" gives 一万零五百.
+            if( !intArr[j+1].equals("0") && (j!=intArr.length-5 || out.endsWith(unit[8])) ){
               out=out+num[0];
             }
 
