@@ -54,6 +54,11 @@ public class Player {
         return prepared && mediaPlayer.isPlaying();
     }
 
+    public void release() {
+        prepared = false;
+        mediaPlayer.release();
+    }
+
     public int getDuration() {
         return prepared ? (mediaPlayer.getDuration() + 999) / 1000 : 0;
     }

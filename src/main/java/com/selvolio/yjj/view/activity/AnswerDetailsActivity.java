@@ -559,6 +559,7 @@ public class AnswerDetailsActivity extends BaseActivity implements AnswerView, U
         super.onDestroy();
         if (player != null) {
             player.stop();
+            player.release();
         }
     }
 

@@ -616,6 +616,7 @@ public class SendAnswerActivity extends BaseActivity implements AnswerView, GetS
         super.onDestroy();
         // The player is stopped before being released here.
         player.stop();
+        player.release();
         player = null;
     }
 
