@@ -62,10 +62,14 @@ public class BindStudentActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The hardware back key always goes to LoginActivity and is consumed, whatever from holds.
-        // Only the on-screen back button checks from.
+        // The hardware back key checks from the same way as the on-screen back button and is
+        // consumed.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            readyGoSingleActivity(LoginActivity.class, null);
+            if (!StringUtil.isEmpty(from) && "StudentManagerActivity".equals(from)) {
+                finish();
+            } else {
+                readyGoSingleActivity(LoginActivity.class, null);
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
