@@ -207,17 +207,18 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailCo
 
     private void setListData() {
         boolean isLive = js_courseType == 0;
-        for (int i = 0; i < datas.size(); i++) {
+        // A selection made earlier is kept when the list is rebuilt on resume.
+        for (int i = 0; curPlayVideoBean == null && i < datas.size(); i++) {
             ModuleSection bean = datas.get(i);
             // The comparison is by section id, not by position, so the list order from the server
             // decides firstListLoction.
             if (bean.getStudentSectionId() != js_studentSectionId) continue;
             int status_position = isLive ? SyllabusUtils.checkLockedStatus(isLive, bean.getStartTime()) : SyllabusUtils.checkLockedStatus(isLive, bean.getScheduleDate());
-            // The section is picked by matching js_studentSectionId, but playback only proceeds if
-            // the first section in the list has videos. If it has none, the loop exits with no
-            // video chosen and firstListLoction left at 0.
+            // The section is picked by matching js_studentSectionId. When it has not started, the
+            // fallback to the first section only proceeds if that section has videos. If it has
+            // none, the loop exits with no video chosen and firstListLoction left as it was.
             List<MSVideoBean> videoBeanList = datas.get(0).getVideo();
-            if (videoBeanList == null || videoBeanList.size() <= 0) {
+            if (status_position == 1 && (videoBeanList == null || videoBeanList.size() <= 0)) {
                 break;
             }
             // A status of 1 means the matched section has not started. The fallback is then the
@@ -270,7 +271,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailCo
             // match whichever branch ran.
             break;
         }
-        if (firstListLoction == -1) {
+        if (firstListLoction == -1 && curPlayVideoBean == null) {
             head_course_title.setText("今日课程未开始");
         } else {
             head_course_title.setText(curPlayVideoTitle);
@@ -402,9 +403,9 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailCo
         }
         ijk_video_view.resume();
 
-        // The detail is fetched again on every resume. The list and current selection are
-        // therefore rebuilt after returning from the paper page, and the homework status shown
-        // stays current. A tier other than 2 or 3 loads nothing.
+        // The detail is fetched again on every resume. The list is therefore rebuilt after
+        // returning from the paper page while the current selection is kept, and the homework
+        // status shown stays current. A tier other than 2 or 3 loads nothing.
         if (js_courseTier == 2) {
             presenter.getCourseDetailTier2(String.valueOf(js_studentCourseId));
         } else if (js_courseTier == 3) {
@@ -583,7 +584,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailCo
     protected void onDestroy() {
         super.onDestroy();
         // Playback is stopped on destroy so the native player does not outlive the activity.
-        ijk_video_view.stopPlayback();
+        if (ijk_video_view != null) ijk_video_view.stopPlayback();
     }
 
     @Override
