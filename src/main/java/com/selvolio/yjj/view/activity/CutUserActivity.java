@@ -328,8 +328,8 @@ public class CutUserActivity extends BaseActivity implements LoginView {
             public void onClick(View v) {
 
                 String pwd = finalEtPwd.getText().toString().trim();
-                SPUtils.getPrefString(mContext, "ACCOUNT_" + user.getOpenId(), "");
-                mLoginPresenter.login(user.getUsername(),pwd);
+                String account = SPUtils.getPrefString(mContext, "ACCOUNT_" + user.getOpenId(), "");
+                mLoginPresenter.login(account,pwd);
                 logoutDialog.dismiss();
             }
         });
