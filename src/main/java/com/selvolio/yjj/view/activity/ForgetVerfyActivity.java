@@ -193,5 +193,8 @@ public class ForgetVerfyActivity extends BaseActivity implements ForgetPassView 
         if (mForgerPassPresenter != null){
             mForgerPassPresenter.onViewDestory();
         }
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
     }
 }
