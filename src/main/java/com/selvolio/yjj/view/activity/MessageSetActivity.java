@@ -33,8 +33,8 @@ public class MessageSetActivity extends BaseActivity implements MessageSetView {
     LinearLayout linear_bottom;//总开关关的时候消失的三个开关
     private MessageSetPresenter  mMessageSetPresenter;
     /**
-     * Stays null until initMessage runs, so a toggle fired before the first load completes
-     * dereferences null in any of the four listeners.
+     * Stays null until initMessage runs, so the four listeners ignore a toggle fired before the
+     * first load completes.
      */
     private  MessageSetEntity  msgSetEntity;//设置的总的赋值对象
     @Override
@@ -78,6 +78,7 @@ public class MessageSetActivity extends BaseActivity implements MessageSetView {
         slidebutton.setOnToggleStateChangedListener(new SlideButton.OnToggleStateChangedListener() {//第一个大的总开关
             @Override
             public void onToggleStateChanged(boolean state) {
+                if (msgSetEntity == null) return;
                 if (state){
                     TLog.e(TAG,"打开打开打开打开打开");
                             SetSendBody  setSendBody = new SetSendBody(1,msgSetEntity.getIsSendCourse(),
@@ -97,6 +98,7 @@ public class MessageSetActivity extends BaseActivity implements MessageSetView {
         slidebutton1.setOnToggleStateChangedListener(new SlideButton.OnToggleStateChangedListener() {
             @Override
             public void onToggleStateChanged(boolean state) {
+                if (msgSetEntity == null) return;
                 if (state){
                     TLog.e(TAG,"打开打开打开打开打开");
                     SetSendBody  setSendBody = new SetSendBody(msgSetEntity.getIsSend(),1,
@@ -114,6 +116,7 @@ public class MessageSetActivity extends BaseActivity implements MessageSetView {
         slidebutton2.setOnToggleStateChangedListener(new SlideButton.OnToggleStateChangedListener() {
             @Override
             public void onToggleStateChanged(boolean state) {
+                if (msgSetEntity == null) return;
                 if (state){
                     TLog.e(TAG,"打开打开打开打开打开");
                     SetSendBody  setSendBody = new SetSendBody(msgSetEntity.getIsSend(),msgSetEntity.getIsSendCourse(),
@@ -131,6 +134,7 @@ public class MessageSetActivity extends BaseActivity implements MessageSetView {
         slidebutton3.setOnToggleStateChangedListener(new SlideButton.OnToggleStateChangedListener() {
             @Override
             public void onToggleStateChanged(boolean state) {
+                if (msgSetEntity == null) return;
                 if (state){
                     TLog.e(TAG,"打开打开打开打开打开");
                     SetSendBody  setSendBody = new SetSendBody(msgSetEntity.getIsSend(),msgSetEntity.getIsSendCourse()
