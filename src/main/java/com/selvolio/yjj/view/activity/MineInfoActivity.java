@@ -85,6 +85,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
     private List<AreasCodeEntity> cities = null;
     private List<StageEntity> stages = null;
     private List<StageEntity> grades = null;
+    private List<StageEntity> pickedGrades = null;
 
     ArrayList<String> firstData = null;
     ArrayList<String> secondData = null;
@@ -218,7 +219,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.item_mine_info_add:  //添加
                 if (!"机构/培训学校名称（选填）".equals(menu_list.get(menu_list.size() - 1))) {
                     menu_list.add("机构/培训学校名称（选填）");
-                    adapter.notifyItemChanged(menu_list.size());
+                    adapter.notifyItemInserted(menu_list.size() - 1);
                 } else {
                     showToast("请先选择机构");
                 }
@@ -272,12 +273,12 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * gradeCode is a wheel index into the most recently loaded grades list, so it is turned into
+     * gradeCode is a wheel index into the grades list shown when it was picked, so it is turned into
      * the real code only here, at save time.
      */
     private void buildBodyInfo() {
-        if (grades != null && gradeCode != -1) {
-            mBody.gradeCode = grades.get(gradeCode).getCode();
+        if (pickedGrades != null && gradeCode != -1) {
+            mBody.gradeCode = pickedGrades.get(gradeCode).getCode();
         }
 
         List<CompleteUserInfoBody.ChannelId> channelIds = new ArrayList<>();
@@ -495,6 +496,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
             // click and in buildBodyInfo.
             stageCode = selectedFirstIndex;
             gradeCode = selectedSecondIndex;
+            pickedGrades = grades;
             TLog.e(TAG, doublePicker.getSelectedFirstItem() + "         " + doublePicker.getSelectedSecondItem());
             menu_list.set(curClickPosition, doublePicker.getSelectedFirstItem() + doublePicker.getSelectedSecondItem());
             adapter.notifyItemChanged(curClickPosition);
