@@ -148,7 +148,10 @@ public class MoreAnswerBagActivity extends BaseActivity implements AnswerbagView
 
     @Override
     public void onGetMyAnswerBagFailure(int code, String msg) {
-
+        if (more_answer_bag_refresh == null) return;   // the view is gone, a late reply is dropped
+        more_answer_bag_refresh.finishRefresh();
+        more_answer_bag_refresh.finishLoadmore();
+        showToast(msg);
     }
 
 
