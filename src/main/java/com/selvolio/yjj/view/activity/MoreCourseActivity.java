@@ -146,7 +146,6 @@ public class MoreCourseActivity extends BaseActivity implements MyCourseView {
                     // Fires the refresh listener, which resets pageNo and reloads for the newly
                     // selected child.
                     more_course_refresh.autoRefresh();
-                    presenter.getALlCourse(UserManager.getInstance().getSelectedChildOpenId(), "" + UserManager.getInstance().getSelectedChildInfo().getGradeCode(), "" + type, "" + UserManager.getInstance().getSelectedChildInfo().getProvinceCode(), "2", "", "" + pageNo, "10");
                     tv_title_right.setText(UserManager.getInstance().getSelectedChildInfo().getUsername());
                     // Other subscribers listening for this string reload the student info.
                     RxBus.get().post("REFRESH_STUDENT_INFO");
