@@ -157,12 +157,15 @@ public class MyCollectActivity extends BaseActivity implements CollectView {
 		collect_refresh.finishLoadmore();
 		pageNo++;
 		// The empty state depends on the total list, not the last page. It hides the whole refresh
-		// layout, and this class never shows it again.
+		// layout, and a non-empty list shows it again.
 		if (list.size() == 0) {
 			collect_refresh.setVisibility(View.GONE);
 			layout_noData.setVisibility(View.VISIBLE);
 			tvNodata.setText("主人，没有收藏");
 			ivNodata.setImageDrawable(getResources().getDrawable(R.drawable.ic_nothing));
+		} else {
+			collect_refresh.setVisibility(View.VISIBLE);
+			layout_noData.setVisibility(View.GONE);
 		}
 	}
 
@@ -178,7 +181,10 @@ public class MyCollectActivity extends BaseActivity implements CollectView {
 
 	@Override
 	public void onGetMyCollectFailure(int code, String message) {
-
+		if (collect_refresh == null) return;   // the view is gone, a late reply is dropped
+		collect_refresh.finishRefresh();
+		collect_refresh.finishLoadmore();
+		showToast(message);
 	}
 
 	/**
