@@ -52,9 +52,8 @@ public class OrderListActivity extends BaseActivity {
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        // Bundle.getInt returns 0 when "Tab_Type" is absent, and 0 selects the pending-payment
-        // page.
-        tabType = extras.getInt("Tab_Type");
+        // When "Tab_Type" is absent, -1 is used, and -1 selects the first page.
+        tabType = extras.getInt("Tab_Type", -1);
 
     }
 
