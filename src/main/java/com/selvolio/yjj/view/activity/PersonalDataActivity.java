@@ -335,10 +335,8 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataVi
                     showToast("请先选择机构");
                 } else {
                     menu_list.add(new UpdateUserInfoMenu("培训机构", "未设置"));
-                    // The new row sits at index size-1, but this notifies size, one past it; the
-                    // footer follows the rows, so the refresh relies on the adapter redrawing from
-                    // that point.
-                    adapter.notifyItemChanged(menu_list.size());
+                    // The new row sits at index size-1, so its insertion is reported there.
+                    adapter.notifyItemInserted(menu_list.size() - 1);
                 }
             });
             adapter.addFooterView(footerView);
@@ -486,9 +484,8 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataVi
                 // initMenuListData.
                 for (int i = 7; i < menu_list.size(); i++) {
                     String name = menu_list.get(i).content;
-                    // Rows still empty are skipped; a row reading "未设置" is not, and channelMap.get
-                    // then yields null for it, sending a null channelId.
-                    if (!"".equals(name)) {
+                    // Rows still empty or reading "未设置" are skipped, since they name no channel.
+                    if (!"".equals(name) && !"未设置".equals(name)) {
                         JsonObject obj = new JsonObject();
                         obj.addProperty("channelId", channelMap.get(name));
                         jsonArray.add(obj);
