@@ -212,5 +212,6 @@ public class RegisterMobileActivity extends BaseActivity implements RegisterView
         // The presenter is told after the base teardown so that it drops its reference to this
         // view.
         mRegisterPresenter.onViewDestory();
+        mTimeCount.cancel();
     }
 }
