@@ -52,6 +52,7 @@ public class ReminderActivity extends BaseActivity implements LoginView {
     private String openId;
     private ChildInfo mChildInfo;
     private LoginPresenter mLoginPresenter;
+    private CustomDialog mReminderDialog;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -105,6 +106,7 @@ public class ReminderActivity extends BaseActivity implements LoginView {
         builder.setMeasure(ScreenUtils.getScreenWidth(mContext) * mWith / 720,
                 ScreenUtils.getScreenHeight(mContext) * mHeight / 1080);
         final CustomDialog mDialog = builder.create();
+        mReminderDialog = mDialog;
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,6 +162,9 @@ public class ReminderActivity extends BaseActivity implements LoginView {
 
     @Override
     protected void onDestroy() {
+        if (mReminderDialog != null && mReminderDialog.isShowing()) {
+            mReminderDialog.dismiss();
+        }
         super.onDestroy();
         mLoginPresenter.onViewDestory();
     }
