@@ -141,6 +141,32 @@ public class CourseJobTest extends AppTest {
         waitFor(() -> !texts(courses).contains("未排课"));
     }
 
+    @Test
+    public void reschedulingReplacesTheEarlierDates() throws Exception {
+        Activity courses = drawer(main("xiaoming"), "我的课程");
+        tap(courses, "七年级数学同步课");
+        Activity row = next(courses);
+        find(row, "多项式");
+        pick(row, R.id.my_course_time, "每周一", "每周四", "每周六");
+        pick(row, R.id.afresh_row_course, "每周二");
+        // one section a Tuesday from today, none of the first plan's dates left
+        LocalDate tuesday = TODAY;
+        while (tuesday.getDayOfWeek() != TUESDAY) tuesday = tuesday.plusDays(1);
+        List<String> t = texts(row);
+        for (String n : new String[]{"正数和负数", "数轴", "单项式", "多项式"}) {
+            assertEquals(tuesday.toString(), t.get(t.indexOf(n) + 1));
+            tuesday = tuesday.plusWeeks(1);
+        }
+    }
+
+    /** Opens the weekday picker with this button and confirms these days. */
+    private static void pick(Activity row, int button, String... days) throws InterruptedException {
+        click(row, button);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (String day : days) tap(pop, day);
+        tap(pop, "确定");
+    }
+
     private static JsonObject section(int k) {
         List<JsonElement> l = new ArrayList<>();
         for (JsonElement m : StandInServer.table("courses").get(0).getAsJsonObject().getAsJsonArray("modules")) {

@@ -229,7 +229,7 @@ public class RowCourseActivity extends BaseActivity implements RowCourseView {
                 String newDate;
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 // slist.size() ranges from 0 to 7. With nothing ticked, no branch runs and mlist
-                // stays empty, so the assignment loop below reads past the end of mlist whenever
+                // stays empty, so the confirm stops before the assignment loop below whenever
                 // clist is non-empty. Sizes 2 to 7 repeat the one-day case once for each chosen
                 // weekday.
                 if (slist.size() == 1) {
@@ -636,13 +636,16 @@ public class RowCourseActivity extends BaseActivity implements RowCourseView {
                 }
                 Collections.sort(mlist);
                 SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
+                if (mlist.size() < clist.size()) {
+                    return;
+                }
                 for (int i = 0; i < clist.size(); i++) {
                     // Assigns the i-th generated date to the i-th section. An adjacent-swap pass
-                    // over the whole list then moves earlier dates toward the front. sectionId is
+                    // over the sections assigned so far then moves earlier dates toward the front. sectionId is
                     // never swapped, so sections keep their order while the dates move between
                     // them.
                     clist.get(i).scheduleDate = mlist.get(i);
-                    for (int j = 0; j < clist.size() - 1; j++) {
+                    for (int j = 0; j < i; j++) {
                         try {
                             // Both strings must parse as yyyy-MM-dd. Entries that still hold the
                             // server value, such as "null" from the string concatenation in
@@ -661,8 +664,8 @@ public class RowCourseActivity extends BaseActivity implements RowCourseView {
                     Log.e("clist", clist.get(i) + "               aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
                 }
                 // The adapter is created only in initCourseDetails*, so it stays null if no course
-                // details have arrived. The unguarded setIsshow a few lines below relies on it
-                // already existing.
+                // details have arrived. The setIsshow call a few lines below is guarded the same
+                // way.
                 if (rowCourseAdapter != null) {
                     rowCourseAdapter.notifyDataSetChanged();
                 }
@@ -677,8 +680,10 @@ public class RowCourseActivity extends BaseActivity implements RowCourseView {
                 }
 
 
-                rowCourseAdapter.setIsshow(true);
-                rowCourseAdapter.notifyDataSetChanged();
+                if (rowCourseAdapter != null) {
+                    rowCourseAdapter.setIsshow(true);
+                    rowCourseAdapter.notifyDataSetChanged();
+                }
 
                 // Once a schedule is confirmed, the redo and commit buttons take the place of the
                 // time picker entry.
