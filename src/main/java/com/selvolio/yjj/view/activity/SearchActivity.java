@@ -443,14 +443,13 @@ public class SearchActivity extends BaseActivity implements MyCourseView {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         search_stuent_recycler_view.setLayoutManager(linearLayoutManager);
         search_stuent_recycler_view.setAdapter(courseAdapter);
-        // Only the two "全部" labels are pre-selected, at indices 0 and 1. This matches their
-        // positions only for productType 0. For types 1 and 2 a 推荐 label leaves nothing selected,
-        // and "全部测评" under type 2 marks index 1, which is "推荐测评".
+        // Only the two "全部" labels are pre-selected: "全部课程" at index 0, and "全部测评" at index 0
+        // for productType 2 and index 1 otherwise. A 推荐 label leaves nothing selected.
         if (search_student_course.getText().toString().equals("全部课程")) {
             courseAdapter.setSelect(0);
             courseAdapter.notifyDataSetChanged();
         } else if (search_student_course.getText().toString().equals("全部测评")) {
-            courseAdapter.setSelect(1);
+            courseAdapter.setSelect(productType == 2 ? 0 : 1);
             courseAdapter.notifyDataSetChanged();
         }
         mPopupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -565,7 +564,9 @@ public class SearchActivity extends BaseActivity implements MyCourseView {
 
     @Override
     public void onGetMyCourseFailure(int code, String message) {
-
+        search_refresh.finishRefresh();
+        search_refresh.finishLoadmore();
+        showToast(message);
     }
 
     @Override
