@@ -206,6 +206,28 @@ public class AnswerJobTest extends AppTest {
     }
 
     @Test
+    public void aRecordingSlidUpAndLetGoIsNotSent() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        loggedIn("xiaoming");
+        File photo = new File(app().getCacheDir(), "q.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        Activity send = Robolectric.buildActivity(SendAnswerActivity.class,
+                new Intent(app(), SendAnswerActivity.class).putExtra("fileName", photo.getPath())).setup().get();
+        type(send, R.id.send_answer_input, "这道几何题怎么做？");
+        RecyclerView subjects = send.findViewById(R.id.send_answer_recycler_view);
+        waitFor(() -> subjects.getChildCount() == 4);
+        subjects.getChildAt(1).findViewById(R.id.send_answer_item).performClick();
+        View speak = send.findViewById(R.id.answer_speak);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        touch(speak, MotionEvent.ACTION_DOWN, 5);
+        touch(speak, MotionEvent.ACTION_MOVE, -50);
+        touch(speak, MotionEvent.ACTION_UP, -50);
+        click(send, R.id.send_answer_btn);
+        next(send);
+        assertEquals("", table("solutions").get(2).getAsJsonObject().getAsJsonArray("audios").get(0).getAsString());
+    }
+
+    @Test
     public void parentAskingForTheChildKeepsTheChildrenList() throws Exception {
         loggedIn("wangmama");
         Activity send = Robolectric.buildActivity(SendAnswerActivity.class,

@@ -407,6 +407,7 @@ public class SendAnswerActivity extends BaseActivity implements AnswerView, GetS
                             mAnswerSpeak.setVisibility(View.VISIBLE);
                             mAudioRecorder.stop();
                             mRecordThread.interrupt();
+                            VideoPath = null;
                         } else {
                             recordState = RECORD_OFF;
                             mChatRecordingContainer.setVisibility(View.GONE);
@@ -439,6 +440,7 @@ public class SendAnswerActivity extends BaseActivity implements AnswerView, GetS
                         mChatRecordingHint.setText("松开手指，取消发送");
                     } else {
                         mChatRecordingHint.setBackgroundColor(Color.TRANSPARENT);
+                        mChatRecordingHint.setText("手指上滑，取消录制");
                     }
                     scrollview.requestDisallowInterceptTouchEvent(true);
                     isTouch = true;
@@ -446,6 +448,12 @@ public class SendAnswerActivity extends BaseActivity implements AnswerView, GetS
                 // Other actions, such as a cancelled gesture, hide the recording overlay and give
                 // scrolling back to the ScrollView.
                 default:
+                    if (recordState == RECORD_ON) {
+                        recordState = RECORD_OFF;
+                        mAudioRecorder.stop();
+                        mRecordThread.interrupt();
+                        VideoPath = null;
+                    }
                     mChatRecordingContainer.setVisibility(View.GONE);
                     scrollview.requestDisallowInterceptTouchEvent(false);
                     break;
@@ -614,6 +622,11 @@ public class SendAnswerActivity extends BaseActivity implements AnswerView, GetS
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (recordState == RECORD_ON) {
+            recordState = RECORD_OFF;
+            mAudioRecorder.stop();
+            mRecordThread.interrupt();
+        }
         // The player is stopped before being released here.
         player.stop();
         player.release();
@@ -780,6 +793,9 @@ public class SendAnswerActivity extends BaseActivity implements AnswerView, GetS
                 // The presenter's reply arrives in onGetSendAnswerSuccess or
                 // onGetIsSuseaccountFailure.
                 mAnswerPresenter.getSendAnswer(answer);
+            } else {
+                hideFullScreenLoading();
+                showToast("发送答疑失败");
             }
         }
     }
@@ -821,6 +837,9 @@ public class SendAnswerActivity extends BaseActivity implements AnswerView, GetS
                 // onPostExecute finds resultVideoUrl already set.
                 resultVideoUrl = getString(R.string.image_host) + result;
                 new UploadTask().execute(fileName);
+            } else {
+                hideFullScreenLoading();
+                showToast("发送答疑失败");
             }
         }
     }
