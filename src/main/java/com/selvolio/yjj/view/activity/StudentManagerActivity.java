@@ -80,9 +80,9 @@ public class StudentManagerActivity extends BaseActivity implements UnBindStuden
         cut_user_recyclerview.setLayoutManager(new LinearLayoutManager(this));
         cut_user_recyclerview.setAdapter(mAdapter);
 
-        // The subscription is not disposed in this class, so events can still arrive after the
-        // activity finishes.
-        RxBus.get().toFlowable(String.class).subscribe((tag) -> {
+        // The subscription is disposed with the activity, so events stop arriving once it is
+        // destroyed.
+        addDisposable(RxBus.get().toFlowable(String.class).subscribe((tag) -> {
             if ("REFRESH_CHILDREN".equals(tag)) {
                 // Refills from UserManager; if getChildren() hands back the same list object that
                 // childList holds, clear() would also empty the source before addAll.
@@ -91,7 +91,7 @@ public class StudentManagerActivity extends BaseActivity implements UnBindStuden
                 childList.addAll(UserManager.getInstance().getChildren());
                 mAdapter.notifyDataSetChanged();
             }
-        });
+        }));
     }
 
     @OnClick({R.id.ib_back, R.id.tv_title_right, R.id.btnAdd})
