@@ -53,7 +53,7 @@ public class TakePhoteActivity extends BaseActivity {
                 break;
             case R.id.take_phote_album:// 相册
                 Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                pick.setType(PhotoUtil.IMAGE_UNSPECIFIED);
+                pick.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PhotoUtil.IMAGE_UNSPECIFIED);
                 startActivityForResult(pick, PhotoUtil.PHOTO_RESOULT);
                 break;
             case R.id.take_phote_cancel:
