@@ -68,7 +68,7 @@ public class TestPaperActivity extends BaseActivity implements CourseReschedulin
                 if (curUnLockedPosition == -1) {
                     Log.d(TAG, "getBundleExtras: " + bean.getStart_section_status() + " -- " + bean.getEnd_section_status());
                     if (bean.getStart_section_status() != 1 && bean.getEnd_section_status() == 1
-                            || bean.getStart_section_status() == 1 && bean.getStart_section_status() == 1) {
+                            || bean.getStart_section_status() == 1 && bean.getEnd_section_status() == 1) {
                         curUnLockedPosition = i;
                         Log.d(TAG, "getBundleExtras: 根据小节时间得到的单元解锁位置 == " + curUnLockedPosition);
 
