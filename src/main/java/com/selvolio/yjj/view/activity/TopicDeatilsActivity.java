@@ -122,6 +122,7 @@ public class TopicDeatilsActivity extends BaseActivity implements AnswerView, Un
         mMediaController.setEnabled(false);
         mVideoView.setMediaController(mMediaController);
         mVideoView.setVideoViewCallback(this);
+        setVideoAreaSize();
         video_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
