@@ -104,7 +104,10 @@ public class UserIdentityActivity extends BaseActivity {
                     } else if (response == 1) {
                         showToast("用户名已存在");
                     }
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    showToast("账号验证失败，请稍后重试");
+                }));
     }
 
     private void requestUseroldactive() {
@@ -134,7 +137,10 @@ public class UserIdentityActivity extends BaseActivity {
                     } else {
                         Log.d("UserIdentity", "onResponse(): 老用户激活失败");
                     }
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    showToast("激活失败，请稍后重试");
+                }));
     }
 
     private void firstStep() {
