@@ -92,10 +92,10 @@ public class VideoCacheTaskListActivity extends BaseActivity {
         initRecyclerViewAndListener();
 
         // Progress events come from the download listener, on whatever thread calls it. The
-        // emitter relays them to the main thread to update the rows. MISSING applies no buffering
-        // or dropping, so a fast producer can overflow observeOn's queue.
+        // emitter relays them to the main thread to update the rows. BUFFER keeps every event
+        // until the main thread handles it, so a fast producer cannot overflow observeOn's queue.
         refreshDisposable = Flowable.create((FlowableOnSubscribe<RefreshInfo>) e -> emitter = e, BackpressureStrategy
-                .MISSING).observeOn(AndroidSchedulers.mainThread
+                .BUFFER).observeOn(AndroidSchedulers.mainThread
                 ()).subscribe(refreshInfo -> {
             // One shared buffer is reused for every event, which is fine only because every event
             // is handled on the main thread.
@@ -407,8 +407,9 @@ public class VideoCacheTaskListActivity extends BaseActivity {
                 @Override
                 public void updateProgress(RefreshInfo refreshInfo) {
                     // The emitter is set when the Flowable is subscribed in initViewsAndEvents. A
-                    // progress event that arrives before then would hit a null emitter.
-                    emitter.onNext(refreshInfo);
+                    // progress event that arrives before then is dropped.
+                    if (emitter != null)
+                        emitter.onNext(refreshInfo);
                 }
             };
 }
