@@ -251,16 +251,18 @@ public class VideoUnitCacheActivity extends BaseActivity {
             // first task supplies the name, image and section.
             TaskFileInfo fileInfo = infos.get(0);
             MSize = 0;
+            long totalBytes = 0;
             isDowning = false;
             for (TaskFileInfo info : infos) {
-                // Integer division per file truncates: two 1.5 MB files give 1 + 1 = 2 MB, not 3.
-                MSize += info.getTotalLength() / 1024 / 1024;
+                // Bytes are summed first and converted to MB once, so per-file remainders add up.
+                totalBytes += info.getTotalLength();
 
                 // One task in DOWNING state marks the whole section as downloading.
                 if (info.getState() == TaskState.DOWNING) {
                     isDowning = true;
                 }
             }
+            MSize = (int) (totalBytes / 1024 / 1024);
             result.add(new VideoCacheGroup(fileInfo.getCourseName(), fileInfo.getCourseImg(), fileInfo.getSectionSort(), infos.size(), MSize, isDowning));
         }
         Log.d(TAG, "download: " + result.toString());
