@@ -113,8 +113,6 @@ public class WebActivity extends BaseActivity {
         }
         initErrorView();
 
-        initWebView(url);
-
         //判断是否显示标题
         if (StringUtil.isEmpty(title)) {
             layoutTitle.setVisibility(View.GONE);
@@ -229,6 +227,10 @@ public class WebActivity extends BaseActivity {
                     openId = userInfo.getOpenId();
                     url = baseUrl + "openId=" + openId + "&gradeCode=" + userInfo.getGradeCode() + "&subjectCode=&regionCode=" + userInfo.getProvinceCode();
                 }
+                break;
+            default:
+                //其他新操作，不需要拼接openId
+                url = baseUrl;
                 break;
         }
         Log.d(TAG, "initViewsAndEvents: 新操作、传递baseurl，拼接openid -- " + url);
@@ -364,10 +366,12 @@ public class WebActivity extends BaseActivity {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             TLog.d(TAG, "onReceivedHttpError(): " + errorResponse.getStatusCode());
-            if (!NetUtils.isNetworkAvailable(WebActivity.this)) {//无网络
-                LOAD_STATUS = LOAD_NO_NET;
-            } else {
-                LOAD_STATUS = LOAD_ERROR;
+            if (request.isForMainFrame()) {
+                if (!NetUtils.isNetworkAvailable(WebActivity.this)) {//无网络
+                    LOAD_STATUS = LOAD_NO_NET;
+                } else {
+                    LOAD_STATUS = LOAD_ERROR;
+                }
             }
             super.onReceivedHttpError(view, request, errorResponse);
         }
