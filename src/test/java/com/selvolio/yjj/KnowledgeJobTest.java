@@ -16,7 +16,7 @@ import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 import com.selvolio.yjj.view.activity.ExpectActivity;
 import com.selvolio.yjj.view.activity.MainActivity;
 import com.selvolio.yjj.view.inf.AndroidInterface;
@@ -111,7 +111,7 @@ public class KnowledgeJobTest extends AppTest {
         ViewPager vp = screen.findViewById(pager);
         if (vp.getAdapter() == null || vp.getAdapter().getCount() <= index) return null;
         vp.setCurrentItem(index);
-        Fragment f = ((FragmentPagerItemAdapter) vp.getAdapter()).getPage(index);
+        Fragment f = ((FragmentStatePagerItemAdapter) vp.getAdapter()).getPage(index);
         return f == null ? null : f.getView();
     }
 

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 import com.selvolio.yjj.R;
 import com.selvolio.yjj.constant.UserManager;
 import com.selvolio.yjj.modle.entity.res.SubjectEntity;
@@ -158,7 +158,7 @@ public class WrongTopicActivity extends BaseActivity implements GetSubjectView {
                 bundle.putString("KEY_SUBJECT_ID", subjectEntities.get(i).getCode() + "");
                 pages.add(FragmentPagerItem.of(subjectEntities.get(i).getName(), WrongTopicFragment.class, bundle));
             }
-            FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
+            FragmentStatePagerItemAdapter adapter = new FragmentStatePagerItemAdapter(
                     getSupportFragmentManager(), pages);
 
             vpOrder.setAdapter(adapter);
@@ -178,7 +178,7 @@ public class WrongTopicActivity extends BaseActivity implements GetSubjectView {
                 bundle.putString("KEY_SUBJECT_ID", subjectEntities.get(i).getCode() + "");
                 pages.add(FragmentPagerItem.of(subjectEntities.get(i).getName(), KnowledgePointFragment.class, bundle));
             }
-            FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
+            FragmentStatePagerItemAdapter adapter = new FragmentStatePagerItemAdapter(
                     getSupportFragmentManager(), pages);
 
             vpOrder1.setAdapter(adapter);
