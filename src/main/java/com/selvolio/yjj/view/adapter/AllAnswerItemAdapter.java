@@ -44,11 +44,12 @@ public class AllAnswerItemAdapter extends RecyclerView.Adapter<AllAnswerItemAdap
         // Needs at least one question with at least one image; an empty list throws here.
         Uri uri = Uri.parse(list.get(position).getQuestions().get(0).getImages().get(0));
         viewHolder.answer_item_image.setImageURI(uri);
-        // The teacher image is set only when a URL exists, so a recycled row keeps the previous
-        // row's picture otherwise.
+        // The teacher image is set when a URL exists and cleared otherwise.
         if(!TextUtils.isEmpty(list.get(position).getTeacherPic())) {
             Uri uri2 = Uri.parse(list.get(position).getTeacherPic());
             viewHolder.answer_item_teaImg.setImageURI(uri2);
+        }else{
+            viewHolder.answer_item_teaImg.setImageURI(null);
         }
         viewHolder.answer_item_name.setText(list.get(position).getTeacherName());
         // Grade and subject names are joined with no separator.
