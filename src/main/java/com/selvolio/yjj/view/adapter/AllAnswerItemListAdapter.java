@@ -44,10 +44,12 @@ public class AllAnswerItemListAdapter extends RecyclerView.Adapter<AllAnswerItem
         // Needs at least one question with at least one image; an empty list throws here.
         Uri uri = Uri.parse(list.get(position).getQuestions().get(0).getImages().get(0));
         viewHolder.answer_item_image.setImageURI(uri);
-        // A row with no teacher picture keeps whatever image the recycled view held before.
+        // A row with no teacher picture shows no teacher image.
         if(!TextUtils.isEmpty(list.get(position).getTeacherPic())) {
             Uri uri2 = Uri.parse(list.get(position).getTeacherPic());
             viewHolder.answer_item_teaImg.setImageURI(uri2);
+        }else{
+            viewHolder.answer_item_teaImg.setImageDrawable(null);
         }
         viewHolder.answer_item_teaName.setText(list.get(position).getTeacherName());
         // Grade and subject names are joined with no separator.
