@@ -228,14 +228,16 @@ public class CourseDetailAdapter extends AnimatedExpandableListView.AnimatedExpa
                 itemClickListener.onGroupChildViewClicked(v, groupPosition, msVideoBean, msPapersBean);
             }
         });
-        // Only finished lessons set a right-menu listener; a recycled view can still carry one set
-        // for an earlier finished lesson.
+        // Only finished lessons set a right-menu listener; other lessons clear any listener left on
+        // a recycled view.
         if (status_position == 0) {//课程结束
             holder.right_menu_tv.setOnClickListener(v -> {
                 if (itemClickListener != null) {
                     itemClickListener.onGroupChildViewClicked(v, groupPosition, msVideoBean, msPapersBean);
                 }
             });
+        } else {
+            holder.right_menu_tv.setOnClickListener(null);
         }
         convertView.setOnClickListener(v -> {
             // A locked lesson shows a toast instead; the toast also shows when no listener is set.
