@@ -88,6 +88,7 @@ public class MoreCourseAdapter extends RecyclerView.Adapter<MoreCourseAdapter.Vi
         // Prices come in hundredths, so 1990 is shown as ¥19.90.
         String s = df.format((float) cost / 100);//直接返回的float是需要除以100的
         viewHolder.more_course_costs.setText("¥" + s);
+        viewHolder.more_course_label.getChildAt(0).setVisibility(View.VISIBLE);
         if (list.get(position).getProductType() == 1) {
             viewHolder.more_course_head.setText("更多课程");
             viewHolder.more_course_type.setVisibility(View.VISIBLE);
@@ -95,9 +96,9 @@ public class MoreCourseAdapter extends RecyclerView.Adapter<MoreCourseAdapter.Vi
 
             viewHolder.more_course_head.setText("更多测评");
             viewHolder.more_course_type.setVisibility(View.GONE);
-            // This removes a child from the reused row layout on each type-3 bind, and it is never
-            // added back, so a recycled holder can lose more children each time.
-            viewHolder.more_course_label.removeViewAt(0);
+            // This hides the first child of the reused row layout on each type-3 bind; it is shown
+            // again above for every other bind.
+            viewHolder.more_course_label.getChildAt(0).setVisibility(View.GONE);
         }
 
         // Type 0 reads "直播"; every other type, including 1 and 3, reads "录播".
