@@ -46,13 +46,14 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(MyCourseAdapter.ViewHolder viewHolder, final int position) {
-        // view1 and view2 are hidden only for the first row and never shown again in this adapter,
-        // so a recycled holder keeps them hidden at later positions.
+        // view1 and view2 are hidden only for the first row and shown for every other row.
         if(position==0){
             viewHolder.view1.setVisibility(View.GONE);
             viewHolder.view2.setVisibility(View.GONE);
             viewHolder.my_course_bg.setVisibility(View.GONE);
         }else {
+            viewHolder.view1.setVisibility(View.VISIBLE);
+            viewHolder.view2.setVisibility(View.VISIBLE);
             viewHolder.my_course_bg.setVisibility(View.GONE);
         }
         Uri uri = Uri.parse(list.get(position).getImg());
@@ -80,8 +81,8 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.ViewHo
         }
         viewHolder.my_course_name.setText(list.get(position).getName());
         // The description is converted to half-width characters, then line breaks, "&nbsp" and
-        // "<p>" are stripped. "\n" is removed first, so a "\r\n" pair leaves its "\r" behind.
-        viewHolder.my_course_content.setText(StringUtil.ToDBC(list.get(position).getDescription()).replace("\n","").replace("\r\n","").replace("&nbsp","").replace("<p>",""));
+        // "<p>" are stripped. "\r\n" pairs are removed before single "\n" characters.
+        viewHolder.my_course_content.setText(StringUtil.ToDBC(list.get(position).getDescription()).replace("\r\n","").replace("\n","").replace("&nbsp","").replace("<p>",""));
         // Progress is a fraction from 0 to 1, truncated to a whole percent, e.g. 0.456 shows
         // "45%".
         viewHolder.my_course_progress_number.setText((int) (list.get(position).getProgress() * 100)+"%");
