@@ -71,7 +71,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         }else {
             viewHolder.more_course_head.setVisibility(View.GONE);
         }
-        viewHolder.more_course_cost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        viewHolder.more_course_cost.setPaintFlags(viewHolder.more_course_cost.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // The first cover is required. An item without covers throws here.
         Uri uri = Uri.parse(list.get(position).getCovers().get(0).getUrl());
         viewHolder.more_course_cover.setImageURI(uri);
@@ -116,15 +116,17 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         DecimalFormat df = new DecimalFormat("0.00");
         String s = df.format(cost/100F);
         viewHolder.more_course_costs.setText("¥" + s);
+        viewHolder.more_course_type.setVisibility(View.VISIBLE);
+        viewHolder.more_course_label.getChildAt(0).setVisibility(View.VISIBLE);
         if (list.get(position).getProductType()==1){
             viewHolder.more_course_head.setText("更多课程");
             viewHolder.more_course_type.setVisibility(View.VISIBLE);
         }else if (list.get(position).getProductType()==3){
             viewHolder.more_course_head.setText("更多测评");
             viewHolder.more_course_type.setVisibility(View.GONE);
-            // This removes the first child of the label row every time a type-3 item binds.
-            // Recycled holders lose another child on each bind and are never restored.
-            viewHolder.more_course_label.removeViewAt(0);
+            // This hides the first child of the label row when a type-3 item binds.
+            // Other types show it again.
+            viewHolder.more_course_label.getChildAt(0).setVisibility(View.GONE);
 
         }
         // Type 0 is "live". Every other type, including 1 and 3, shows "recorded".
