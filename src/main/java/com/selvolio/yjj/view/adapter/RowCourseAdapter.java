@@ -129,12 +129,12 @@ public class RowCourseAdapter extends RecyclerView.Adapter<RowCourseAdapter.View
                     if (i != result.length - 1) {
                         if ((result.length == 9 && result[1].equals("0") && result[2].equals("0") && result[3].equals("0") && result[4].equals("0"))){
                             //2亿......这种情况需要特殊处理
-                        } else if (result.length > 4 && !result[i + 1].equals("0") && result[result.length - 5].equals("0")){      //万位为零时
+                        } else if (result.length > 4 && i == result.length - 5){      //万位为零时
                             out += unit[4];              //补上"万"
                         }
-                        // A zero in the thousands place before a non-zero hundreds digit adds one
-                        // 零, e.g. "2012" gives "二千零一十二".
-                        if (i == result.length - 4 && !result[i + 1].equals("0")){//千位为零时补一个零
+                        // A zero before a non-zero digit adds one 零, except right after an
+                        // appended 万, e.g. "2012" gives "二千零一十二".
+                        if (!result[i + 1].equals("0") && (i != result.length - 5 || out.endsWith(unit[8]))){//下一位非零时补一个零
                             out += num[0];
                         }
                     }
