@@ -20,8 +20,8 @@ public class RowCoursePopupAdapter extends RecyclerView.Adapter<RowCoursePopupAd
     private List<RowCourseActivity.Period> list;
     private Context mContext;
     /**
-     * number counts only selections made through this adapter. Items already marked isshow when
-     * passed in are not counted, so the cap can be exceeded.
+     * number counts the selected periods, including items already marked isshow when
+     * passed in.
      */
     private int number = 0 ;
     private int maxNumber = 0 ;
@@ -30,6 +30,11 @@ public class RowCoursePopupAdapter extends RecyclerView.Adapter<RowCoursePopupAd
         this.mContext = mContext;
         this.list = list;
         this.maxNumber = maxNumber;
+        for (RowCourseActivity.Period period : list) {
+            if (period.isshow) {
+                number++;
+            }
+        }
     }
 
 
