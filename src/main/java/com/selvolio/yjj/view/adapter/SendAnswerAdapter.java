@@ -44,10 +44,11 @@ public class SendAnswerAdapter extends RecyclerView.Adapter<SendAnswerAdapter.Vi
 
         // Background is chosen by exact match on the subject name; a name outside these nine
         // leaves whatever background the recycled view last had.
+        viewHolder.content.setVisibility(View.GONE);
         if (list.get(position).getName().equals("数学")) {
             viewHolder.send_answer_item.setBackgroundResource(R.drawable.answer_subject_shuxue);
-            // Only this branch sets content visible and no branch hides it, so a recycled holder
-            // that once showed this subject keeps content visible for other subjects.
+            // Only this branch sets content visible; it is hidden above for every other subject,
+            // so a recycled holder does not keep a stale content panel.
             viewHolder.content.setVisibility(View.VISIBLE);
         } else if (list.get(position).getName().equals("语文")) {
             viewHolder.send_answer_item.setBackgroundResource(R.drawable.answer_subject_yuwen);
