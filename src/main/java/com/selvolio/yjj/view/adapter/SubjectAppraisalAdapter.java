@@ -45,13 +45,14 @@ public class SubjectAppraisalAdapter extends RecyclerView.Adapter<SubjectApprais
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
-        // Row 0 also hides view1 and view2; other rows never set them visible again, so a recycled
-        // holder that was row 0 keeps them hidden.
+        // Row 0 also hides view1 and view2; other rows set them visible again.
         if (position == 0) {
             viewHolder.view1.setVisibility(View.GONE);
             viewHolder.view2.setVisibility(View.GONE);
             viewHolder.subject_appraisal_bg.setVisibility(View.GONE);
         } else {
+            viewHolder.view1.setVisibility(View.VISIBLE);
+            viewHolder.view2.setVisibility(View.VISIBLE);
             viewHolder.subject_appraisal_bg.setVisibility(View.GONE);
         }
 
