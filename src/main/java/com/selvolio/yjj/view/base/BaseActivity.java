@@ -70,6 +70,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         mDisposables.dispose();
         hideFullScreenLoading();
+        if (customDialog != null && customDialog.isShowing()) {
+            customDialog.dismiss();
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
