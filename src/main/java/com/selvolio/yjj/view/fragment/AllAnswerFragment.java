@@ -121,7 +121,10 @@ public class AllAnswerFragment extends BaseFragment implements AnswerView {
 
     @Override
     public void onGetIsSuseaccountFailure(int code, String message) {
-
+        if (coupon_refresh == null) return;   // the view is gone, a late reply is dropped
+        coupon_refresh.finishRefresh();
+        coupon_refresh.finishLoadmore();
+        showToast(message);
     }
 
     @Override
@@ -185,6 +188,9 @@ public class AllAnswerFragment extends BaseFragment implements AnswerView {
             tvNodata.setText("主人，没有答疑");
             ivNodata.setImageDrawable(getResources().getDrawable(R.drawable.ic_nothing));
             coupon_refresh.setVisibility(View.GONE);
+        } else {
+            layout_noData.setVisibility(View.GONE);
+            coupon_refresh.setVisibility(View.VISIBLE);
         }
 
     }
