@@ -43,6 +43,7 @@ import standin.StandInServer;
 import standin.StartApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,6 +135,27 @@ public class MoneyJobTest extends AppTest {
         vp.setCurrentItem(1);
         vp.setCurrentItem(0);
         waitFor(() -> shows(tab(coupons, R.id.coupon_viewpager, 0, R.id.coupon_recyclerview), "好友赠券", "15.00", "新人立减券"));
+    }
+
+    @Test
+    public void aCouponClaimedOnAnEmptyListShowsThere() throws Exception {
+        stored("coupons", "couponCode", "YH0001").addProperty("used", true);
+        MainActivity main = (MainActivity) loggedIn("xiaoming");
+        main.menuToggle();
+        click(main, R.id.coupon);
+        Activity coupons = next(main);
+        ViewPager vp = coupons.findViewById(R.id.coupon_viewpager);
+        View unused = ((FragmentPagerItemAdapter) vp.getAdapter()).getPage(0).getView();
+        waitFor(() -> shows(unused, "主人，没有优惠劵"));
+        assertNotEquals("已经加载全部~", ShadowToast.getTextOfLatestToast());
+        click(coupons, R.id.coupon_add);
+        Activity add = next(coupons);
+        type(add, R.id.add_coupon_input, "GIFT2026");
+        click(add, R.id.add_coupon_commit);
+        waitForToast("领取成功");
+        vp.setCurrentItem(1);
+        vp.setCurrentItem(0);
+        waitFor(() -> shows(unused, "好友赠券", "15.00"));
     }
 
     @Test

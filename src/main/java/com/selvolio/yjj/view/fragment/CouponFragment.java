@@ -83,13 +83,16 @@ public class CouponFragment extends BaseFragment implements CouponView {
 
     @Override
     public void onGetMyCouponFailure(int code, String message) {
-
+        if (coupon_refresh == null) return;   // the view is gone, a late reply is dropped
+        coupon_refresh.finishRefresh();
+        coupon_refresh.finishLoadmore();
+        showToast(message);
     }
 
     @Override
     public void onMyCoupon(CouponEntity response) {
         TLog.e("优惠劵列表", response.getList().size() + "                aaaaaaaaaaaaaaaaaaaa");
-        if (pageNo != 0 && response.getList().size() == 0) {
+        if (pageNo != 1 && response.getList().size() == 0) {
             showToast("已经加载全部~");
         }
         if (pageNo == 1) {
@@ -111,6 +114,9 @@ public class CouponFragment extends BaseFragment implements CouponView {
             tvNodata.setText("主人，没有优惠劵");
             ivNodata.setImageDrawable(getResources().getDrawable(R.drawable.ic_nothing));
 
+        } else {
+            coupon_refresh.setVisibility(View.VISIBLE);
+            layout_noData.setVisibility(View.GONE);
         }
     }
 
