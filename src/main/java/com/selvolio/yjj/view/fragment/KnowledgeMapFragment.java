@@ -125,6 +125,7 @@ public class KnowledgeMapFragment extends BaseFragment {
                 openId + "&gradeCode=" + user.getGradeCode() + "&subjectCode="
                 + "&regionCode=" + user.getProvinceCode();
         Log.d("--------", "initViewsAndEvents:更新主页面的知识图谱 " + UserManager.getInstance().getSelectedChildInfo().getUsername());
+        LOAD_STATUS = 200;
         mAgentWeb.getWebCreator().get().loadUrl(url);
         tv_title_right.setText(UserManager.getInstance().getSelectedChildInfo().getUsername());
     }
@@ -180,6 +181,7 @@ public class KnowledgeMapFragment extends BaseFragment {
             mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(getActivity()));
             mWebView = mAgentWeb.getWebCreator().get();
         } else {
+            LOAD_STATUS = 200;
             mWebView.loadUrl(url);
         }
     }
