@@ -150,9 +150,9 @@ public class KnowledgePointFragment extends BaseFragment implements KnowledgeVie
         if (pageNo != 0 && knowledges.getList().size() == 0){
             showToast("已经加载全部~");
         }
-        // Page 1 replaces the adapter and its backing list. Later pages append to the same list,
-        // so a load-more before any page-1 result would hit a null list.
-        if (pageNo == 1) {
+        // Page 1 replaces the adapter and its backing list. Later pages append to the same list;
+        // a response arriving before any list exists also creates it.
+        if (pageNo == 1 || list == null) {
             knowledgePointAdapter = new KnowledgePointAdapter(activity);
             list = knowledgePointAdapter.getAdapterData();
             list.clear();
@@ -171,13 +171,16 @@ public class KnowledgePointFragment extends BaseFragment implements KnowledgeVie
         // load-more asks for the following page. For example, after page 1 returns, pageNo becomes
         // 2.
         pageNo++;
-        // The empty view replaces the refresh layout only when the accumulated list is empty. It
-        // is never switched back, so a later non-empty refresh stays hidden.
+        // The empty view replaces the refresh layout only when the accumulated list is empty, and
+        // a later non-empty refresh switches it back.
         if (list.size() == 0){
             knowledge_refresh.setVisibility(View.GONE);
             layout_noData.setVisibility(View.VISIBLE);
             tvNodata.setText("主人，没有知识点");
             ivNodata.setImageDrawable(getResources().getDrawable(R.drawable.ic_nothing));
+        } else {
+            knowledge_refresh.setVisibility(View.VISIBLE);
+            layout_noData.setVisibility(View.GONE);
         }
 
 
@@ -185,7 +188,10 @@ public class KnowledgePointFragment extends BaseFragment implements KnowledgeVie
 
     @Override
     public void onGetKnowledgeFailure(int code, String message) {
-
+        if (knowledge_refresh == null) return;   // the view is gone, a late reply is dropped
+        knowledge_refresh.finishRefresh();
+        knowledge_refresh.finishLoadmore();
+        showToast(message);
     }
 
     @Override
