@@ -74,7 +74,7 @@ public class MainFragment extends BaseFragment implements MyCourseView {
      */
     private void loadData() {
         UserInfoEntity user = UserManager.getInstance().getUserInfo();
-        if (user == null) {
+        if (user == null || main_user_head == null) {
             return;
         }
         main_user_head.setImageURI(Uri.parse(user.getHeadPortrait() == null ? "" : user.getHeadPortrait()));
