@@ -88,7 +88,7 @@ public class SyllabusFragment extends BaseFragment implements CourseContract.Vie
 
     private CourseContract.Presenter presenter;
 
-    private List<SyllabusCourseEntity> syllabusData;        // 当前界面的数据集合
+    private List<SyllabusCourseEntity> syllabusData = new ArrayList<>();        // 当前界面的数据集合
     private CommonAdapter<SyllabusCourseEntity> adapter;    // 适配器
 
     private String toady;                               // 当前天
@@ -183,6 +183,8 @@ public class SyllabusFragment extends BaseFragment implements CourseContract.Vie
                 ImageView view = (ImageView) holder.getView(R.id.item_syllabus_img);
                 if (!TextUtils.isEmpty(entity.getCourseImg()))                          // 用URI加载课程图片
                     view.setImageURI(Uri.parse(entity.getCourseImg()));
+                else
+                    view.setImageURI(null);
             }
         };
 
@@ -254,10 +256,11 @@ public class SyllabusFragment extends BaseFragment implements CourseContract.Vie
         // The last argument is the tag passed back to success_CalendarCourse so the calendar knows
         // which month the marks belong to.
         presenter.getCalendarCourse(openId, DateUtils.getFirstDayOfMonth(year, month), DateUtils.getEndDayOfMonth(year, month), year + "-" + month);                // 获取日历数据
-        // month + 1 and month - 1 are not wrapped, so in December or January they give month 13 or
-        // 0 and the same year.
-        presenter.getCalendarCourse(openId, DateUtils.getFirstDayOfMonth(year, month + 1), DateUtils.getEndDayOfMonth(year, month + 1), year + "-" + (month + 1));      // 预加载下个月的数据
-        presenter.getCalendarCourse(openId, DateUtils.getFirstDayOfMonth(year, month - 1), DateUtils.getEndDayOfMonth(year, month - 1), year + "-" + (month - 1));      // 预加载上个月的数据
+        // The neighbouring months wrap across the year boundary in December and January.
+        int nextYear = month == 12 ? year + 1 : year, nextMonth = month == 12 ? 1 : month + 1;
+        int prevYear = month == 1 ? year - 1 : year, prevMonth = month == 1 ? 12 : month - 1;
+        presenter.getCalendarCourse(openId, DateUtils.getFirstDayOfMonth(nextYear, nextMonth), DateUtils.getEndDayOfMonth(nextYear, nextMonth), nextYear + "-" + nextMonth);      // 预加载下个月的数据
+        presenter.getCalendarCourse(openId, DateUtils.getFirstDayOfMonth(prevYear, prevMonth), DateUtils.getEndDayOfMonth(prevYear, prevMonth), prevYear + "-" + prevMonth);      // 预加载上个月的数据
     }
 
     private void initSwitchChildrenInfo() {
@@ -302,16 +305,15 @@ public class SyllabusFragment extends BaseFragment implements CourseContract.Vie
                 SyllabusCourseEntity entity = result.get(i);
                 boolean isToday = DateUtils.IsToday(entity.getCourseType() == 0 ? entity.getStartTime() : entity.getScheduleDate());
                 if (isToday) {
-                    curShowPosition = i;
+                    curShowPosition = i + 1;
                     break;
                 }
             }
 
-            // No header offset is added here, so the position counts the header row.
+            // The header offset is added in the loop above, so the position counts the header row.
             listView.setSelection(curShowPosition);
         } else {    // 无数据清空集合
-            // syllabusData is only created here or from a result, so the calendar click handler
-            // needs at least one response before it runs.
+            // syllabusData starts empty and is replaced by each non-empty result.
             if (syllabusData == null)
                 syllabusData = new ArrayList<>();
             else
