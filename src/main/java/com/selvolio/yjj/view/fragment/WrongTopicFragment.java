@@ -241,10 +241,12 @@ public class WrongTopicFragment extends BaseFragment implements BookTypeView {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             TLog.d(TAG, "onReceivedHttpError(): " + errorResponse.getStatusCode());
-            if (!NetUtils.isNetworkAvailable(activity)) {
-                LOAD_STATUS = LOAD_NO_NET;
-            } else {
-                LOAD_STATUS = LOAD_ERROR;
+            if (request.isForMainFrame()) {
+                if (!NetUtils.isNetworkAvailable(activity)) {
+                    LOAD_STATUS = LOAD_NO_NET;
+                } else {
+                    LOAD_STATUS = LOAD_ERROR;
+                }
             }
             super.onReceivedHttpError(view, request, errorResponse);
         }
