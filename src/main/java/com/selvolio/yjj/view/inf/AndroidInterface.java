@@ -218,6 +218,7 @@ public class AndroidInterface {
             id = obj.getString("solutionId");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         Intent intent = new Intent(activity, TopicDeatilsActivity.class);
         intent.putExtra("KEY_TOPIC_DETAILS", "" + id);
@@ -241,6 +242,7 @@ public class AndroidInterface {
             orderNo = jsonObject.getString("orderNo");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         // 4：微信 ； 2：支付宝
         if (type.equals(PAY_WX)) {
@@ -312,6 +314,7 @@ public class AndroidInterface {
             isURL = jsonObject.getInt("isURL");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         if (isflag == 1) {
             //注册微信分享,好友
