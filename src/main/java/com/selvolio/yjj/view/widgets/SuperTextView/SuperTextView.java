@@ -31,10 +31,10 @@ public class SuperTextView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int dp = (int) getResources().getDisplayMetrics().density;
-        setMinimumHeight(48 * dp);
+        float dp = getResources().getDisplayMetrics().density;
+        setMinimumHeight(Math.round(48 * dp));
         if (getPaddingLeft() == 0 && getPaddingRight() == 0) {
-            setPadding(15 * dp, 0, 15 * dp, 0);
+            setPadding(Math.round(15 * dp), 0, Math.round(15 * dp), 0);
         }
         mLeftIcon = new ImageView(context);
         mLeftText = new TextView(context);
@@ -46,13 +46,13 @@ public class SuperTextView extends LinearLayout {
         mRightText.setTextColor(0xFF888888);
         mLeftText.setTextSize(15);
         mRightText.setTextSize(14);
-        LayoutParams iconLp = new LayoutParams(22 * dp, 22 * dp);
-        iconLp.rightMargin = 10 * dp;
+        LayoutParams iconLp = new LayoutParams(Math.round(22 * dp), Math.round(22 * dp));
+        iconLp.rightMargin = Math.round(10 * dp);
         addView(mLeftIcon, iconLp);
         addView(mLeftText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(mRightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        LayoutParams rightLp = new LayoutParams(18 * dp, 18 * dp);
-        rightLp.leftMargin = 8 * dp;
+        LayoutParams rightLp = new LayoutParams(Math.round(18 * dp), Math.round(18 * dp));
+        rightLp.leftMargin = Math.round(8 * dp);
         addView(mRightIcon, rightLp);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         mLeftText.setText(a.getText(0));
