@@ -156,8 +156,8 @@ public class MessageListActivity extends BaseActivity implements MessageListView
         TLog.e(TAG,messageList.getList().size()+"             aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
 
         // An empty page after the first load shows an all-loaded toast; on refresh pageNo is 1, so
-        // an empty first page shows it too.
-        if(pageNo != 0 && messageList.getList().size() == 0){
+        // an empty first page does not.
+        if(pageNo != 1 && messageList.getList().size() == 0){
             showToast("已经加载全部~");
         }
 

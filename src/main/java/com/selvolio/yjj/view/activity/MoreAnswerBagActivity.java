@@ -109,9 +109,9 @@ public class MoreAnswerBagActivity extends BaseActivity implements AnswerbagView
     @Override
     public void onGetAnswerBagSuccess(AnswerBagEntity response) {
 
-        // pageNo starts at 1 and only grows, so this check always passes. Any empty page shows the
-        // "all loaded" toast, including an empty first page.
-        if (pageNo != 0) {
+        // pageNo starts at 1 and only grows, so an empty page after the first shows the
+        // "all loaded" toast.
+        if (pageNo != 1) {
             if (response.getList().size()==0){
                 showToast("已经加载全部~");
             }

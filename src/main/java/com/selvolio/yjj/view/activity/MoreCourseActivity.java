@@ -163,8 +163,8 @@ public class MoreCourseActivity extends BaseActivity implements MyCourseView {
     @Override
     public void initAllCourse(RecommendAllEntity response) {
         TLog.e("所有课程", response.getList().size() + "       ssssssssssssssssssssssssss");
-        // pageNo is at least 1 here, so any empty page shows the "all loaded" toast.
-        if (pageNo != 0) {
+        // pageNo is at least 1 here, so any empty page after the first shows the "all loaded" toast.
+        if (pageNo != 1) {
             if (response.getList().size() == 0) {
                 showToast("已经加载全部~");
             }

@@ -135,8 +135,8 @@ public class MyCollectActivity extends BaseActivity implements CollectView {
 	@Override
 	public void onGetMyCollectSuccess(CollectEntity entity) {
 		TLog.e("收藏列表", entity.getList().size() + "aaaaaaaa");
-		// An empty page triggers a toast saying everything is loaded.
-		if (pageNo != 0) {
+		// An empty page after the first triggers a toast saying everything is loaded.
+		if (pageNo != 1) {
 			if (entity.getList().size() == 0) {
 				showToast("已经加载全部~");
 			}

@@ -157,7 +157,7 @@ public class AllAnswerFragment extends BaseFragment implements AnswerView {
     @Override
     public void onGetAnswerListSuccess(List<AnswerList> answerList) {
         TLog.e("答疑列表",answerList.size()+"");
-        if (pageNo != 0 && answerList.size() == 0) {
+        if (pageNo != 1 && answerList.size() == 0) {
             showToast("已经加载全部~");
         }
 

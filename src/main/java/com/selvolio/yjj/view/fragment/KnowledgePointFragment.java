@@ -145,9 +145,8 @@ public class KnowledgePointFragment extends BaseFragment implements KnowledgeVie
 
     @Override
     public void onGetKnowledgeSuccess(KnowledgesEntity knowledges) {
-        // pageNo is 0 only before the first refresh sets it to 1, so any later empty page means
-        // the end of the data.
-        if (pageNo != 0 && knowledges.getList().size() == 0){
+        // pageNo is 1 for the first page, so any later empty page means the end of the data.
+        if (pageNo != 1 && knowledges.getList().size() == 0){
             showToast("已经加载全部~");
         }
         // Page 1 replaces the adapter and its backing list. Later pages append to the same list;
