@@ -19,6 +19,7 @@ import com.selvolio.yjj.utils.TLog;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,6 +29,7 @@ public class LoginInteractorImpl implements LoginInteractor {
     private static final String TAG = LoginInteractorImpl.class.getName();
     private LoginCallback mLoginCallback;
     private HttpUtil httpUtil;
+    private final List<HttpUtil> httpUtils = new ArrayList<>();
     private Context mContext;
 
     public LoginInteractorImpl(Context context, LoginCallback callback) {
@@ -95,6 +97,7 @@ public class LoginInteractorImpl implements LoginInteractor {
 
                     }
                 });
+        httpUtils.add(httpUtil);
         httpUtil.start();
     }
 
@@ -146,15 +149,17 @@ public class LoginInteractorImpl implements LoginInteractor {
                     }
                 });
 
+        httpUtils.add(httpUtil);
         httpUtil.start();
     }
 
 
     @Override
     public void cancel() {
-        if (httpUtil != null) {
-            httpUtil.cancel();
+        for (HttpUtil util : httpUtils) {
+            util.cancel();
         }
+        httpUtils.clear();
         mContext = null;
     }
 

@@ -15,6 +15,7 @@ import com.selvolio.yjj.view.activity.MessageListActivity;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MessageListInteractorImpl implements MessageListInteractor {
@@ -22,6 +23,7 @@ public class MessageListInteractorImpl implements MessageListInteractor {
     private static final String TAG = MessageListInteractorImpl.class.getName();
     private Context mContext;
     private HttpUtil httpUtil;
+    private final List<HttpUtil> httpUtils = new ArrayList<>();
     private CallBack mCallBack;
     public MessageListInteractorImpl(Context mcontext,CallBack mCallBack){
         this.mContext = mcontext;
@@ -56,6 +58,7 @@ public class MessageListInteractorImpl implements MessageListInteractor {
                         mCallBack.onGetMessageListNextSucceed(response);
                     }
                 });
+        httpUtils.add(httpUtil);
         httpUtil.start();
     }
 
@@ -84,6 +87,7 @@ public class MessageListInteractorImpl implements MessageListInteractor {
                         mCallBack.onGetMessageListSucceed(response);
                     }
                 });
+        httpUtils.add(httpUtil);
         httpUtil.start();
     }
 
@@ -113,6 +117,7 @@ public class MessageListInteractorImpl implements MessageListInteractor {
                         mCallBack.onGetSetreadallSucceed(response);
                     }
                 });
+        httpUtils.add(httpUtil);
         httpUtil.start();
     }
 
@@ -142,6 +147,7 @@ public class MessageListInteractorImpl implements MessageListInteractor {
                         mCallBack.onGetSetreadallSucceed(response);
                     }
                 });
+        httpUtils.add(httpUtil);
         httpUtil.start();
     }
 
@@ -171,6 +177,7 @@ public class MessageListInteractorImpl implements MessageListInteractor {
                         mCallBack.onGetConfirmbindSucceed(response);
                     }
                 });
+        httpUtils.add(httpUtil);
         httpUtil.start();
     }
 
@@ -200,13 +207,15 @@ public class MessageListInteractorImpl implements MessageListInteractor {
                         mCallBack.onGetMsgCountSucceed(response);
                     }
                 });
+        httpUtils.add(httpUtil);
         httpUtil.start();
     }
 
     @Override
     public void cancel() {
-        if (httpUtil != null) {
-            httpUtil.cancel();
+        for (HttpUtil util : httpUtils) {
+            util.cancel();
         }
+        httpUtils.clear();
     }
 }
