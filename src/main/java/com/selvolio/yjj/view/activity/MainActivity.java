@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity implements GetChildrenView, Versi
 
     @Override public void getRegisterCode(RegisterCoupon response) {
         TLog.e("注册赠送优惠券", response.getName());
-        RegisterponDialog registerponDialog = new RegisterponDialog(this, R.style.MenuDialogStyle);
+        registerponDialog = new RegisterponDialog(this, R.style.MenuDialogStyle);
         registerponDialog.setCanceledOnTouchOutside(false);
         registerponDialog.show();
         registerponDialog.findViewById(R.id.dismiss).setOnClickListener(new View.OnClickListener() {
@@ -776,14 +776,17 @@ public class MainActivity extends BaseActivity implements GetChildrenView, Versi
     }
 
     /**
-     * Only the children presenter is released here.
+     * Only the children presenter is released here; the update and coupon dialogs are closed.
      */
     @Override protected void onDestroy() {
         super.onDestroy();
         mPresenter.onViewDestory();
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        if (registerponDialog != null && registerponDialog.isShowing()) registerponDialog.dismiss();
     }
 
     private AlertDialog dialog;
+    private RegisterponDialog registerponDialog;
     private String downUrl;
     /**
      * version is non-null here, because the dialog is shown only from onGetVersionSucceed.
