@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 register, J5 profile, J6 activate, J7/J8 passwords, J9 switch, J10 log out, J11 PC login, J12 personal data. */
+/** Register, profile, activate, passwords, switch, log out, PC login, personal data. */
 public class AccountJobTest extends AppTest {
     private static final String MD5_ABC123 = "e99a18c428cb38d5f260853678922e03";
 

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.StandInServer.table;
 import static standin.StartApp.visibleTexts;
 
-/** J33 quota, J34 redeem a code, J35 ask, J36 my questions, J37 an answered question, J38 question packages. */
+/** Quota, redeem a code, ask, my questions, an answered question, question packages. */
 public class AnswerJobTest extends AppTest {
 
     /** Logs xiaoming in from the launcher and opens the tab 私教答疑. */
@@ -298,7 +298,7 @@ public class AnswerJobTest extends AppTest {
         ((RecyclerView) bags.findViewById(R.id.more_answer_bag_list)).getChildAt(0).findViewById(R.id.content).performClick();
         Activity web = next(bags);
         assertEquals("http://h5.example/h5/questionPackage/detail?openId=s1001&id=w4", web.getIntent().getStringExtra("web_url"));
-        // its 开通服务 redeems a code as J34 does
+        // its 开通服务 redeems a code as the redeem screen does
         click(host, R.id.main_answer_btn);
         Activity service = next(host);
         type(service, R.id.open_service_input, "DY2026");

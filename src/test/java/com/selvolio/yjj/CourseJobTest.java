@@ -35,7 +35,7 @@ import static org.junit.Assert.*;
 import static com.selvolio.yjj.retrofit_rx_down.Entitiy.TaskState.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 my courses, J19 scheduling, J20 timetable, J21 lesson, J22 downloads, J23 unit papers, J24 evaluations. */
+/** My courses, scheduling, timetable, lesson, downloads, unit papers, evaluations. */
 @Config(qualifiers = "+h2000dp")
 public class CourseJobTest extends AppTest {
     private static final String V111 = "http://127.0.0.1:7090/media/v111.mp4", V112 = V111.replace("111", "112");

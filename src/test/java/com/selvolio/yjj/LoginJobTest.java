@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1 start with a stored account, J2 first run, J3 log in. */
+/** Start with a stored account, first run, log in. */
 public class LoginJobTest extends AppTest {
 
     private static Activity logIn(String account, String password) throws Exception {

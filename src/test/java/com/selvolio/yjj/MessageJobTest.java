@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44 message centre and the push receiver, J45 notification settings, J29 pushed paper, J48 update, J46 feedback, settings. */
+/** Message centre and the push receiver, notification settings, pushed paper, update, feedback, settings. */
 public class MessageJobTest extends AppTest {
 
     private static String text(Activity screen, int id) {

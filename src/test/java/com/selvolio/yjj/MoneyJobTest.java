@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39 coupons, J40 orders, J41 paying an order, J42 sharing a page, J43 favourites. */
+/** Coupons, orders, paying an order, sharing a page, favourites. */
 public class MoneyJobTest extends AppTest {
 
     private static boolean shows(View view, String... texts) {

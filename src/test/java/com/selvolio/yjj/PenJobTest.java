@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 connect the pen and answer a paper with it, J31 the drawing board streaming strokes over MQTT. */
+/** Connect the pen and answer a paper with it, the drawing board streaming strokes over MQTT. */
 public class PenJobTest extends AppTest {
     private static final String PAPER = "http://h5.example/h5/paper?openId=s1001&pid=P77&examCode=E1&submitType=4";
     private static final String BOXES = "[{\"title\":\"1\",\"pageIndex\":1,\"boxes\":[{\"answer\":\"A\",\"left\":10,\"top\":10,\"right\":20,\"bottom\":20},"

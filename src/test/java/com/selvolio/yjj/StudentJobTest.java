@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 bind a student, J14 create one, J15 manage and unbind, J16 switch the child, J17 answer a bind request. */
+/** Bind a student, create one, manage and unbind, switch the child, answer a bind request. */
 public class StudentJobTest extends AppTest {
 
     /** The first stored row of a table whose fields hold the given values, or null. */
