@@ -73,8 +73,7 @@ public class AnswerBagInteractorImpl implements AnswerBagInteractor{
      */
     @Override
     public void getAnswerBag(final int pageNo, final int pageSize, final String openId) {
-        // The log tag says getIsSuseaccount, but this call fetches the answer bag list.
-        TLog.e(TAG, "getIsSuseaccount: 请求参数 == " +pageNo+"        "+ pageSize + "        " + openId);
+        TLog.e(TAG, "getAnswerBag: 请求参数 == " +pageNo+"        "+ pageSize + "        " + openId);
         answerBagHttpUtil = new HttpUtil()
                 .setOnObservableLintener(new HttpUtil.OnObservableLintener() {
                     @Override
