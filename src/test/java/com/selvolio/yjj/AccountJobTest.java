@@ -333,6 +333,10 @@ public class AccountJobTest extends AppTest {
         waitStored("s1001", "birthday", LocalDate.now().toString());
         chooseSchool(data, "东城育才中学");
         waitStored("s1001", "schoolCode", "5");
+        pick(data, "地区", -1);
+        waitStored("s1001", "areaCode", "110101");
+        pick(data, "培训机构", -1);
+        waitStored("s1001", "channelIds", "2");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tapText(data, "头像");
@@ -349,6 +353,6 @@ public class AccountJobTest extends AppTest {
         data.finish();
         click(main, R.id.tv_edit_info);
         Activity again = next(main);
-        for (String text : new String[]{"明明", "女", LocalDate.now().toString(), "东城育才中学"}) shows(again, text);
+        for (String text : new String[]{"明明", "女", LocalDate.now().toString(), "东城育才中学", "启明教育"}) shows(again, text);
     }
 }

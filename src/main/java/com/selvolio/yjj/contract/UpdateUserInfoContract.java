@@ -39,6 +39,10 @@ public interface UpdateUserInfoContract {
 
         void uploadPortraitToUpyun(String localPath);
 
+        void findchannellist();
+
+        void getProvinces();
+
         void getCitys(String provinceCode);
 
         void getAreas(String cityCode);

@@ -6,6 +6,7 @@ import com.selvolio.yjj.R;
 import com.selvolio.yjj.constant.Constant;
 import com.selvolio.yjj.constant.UserManager;
 import com.selvolio.yjj.contract.base.BasePresenter;
+import com.selvolio.yjj.modle.entity.res.AreasCodeEntity;
 import com.selvolio.yjj.network.HttpUtil;
 import com.selvolio.yjj.network.RetrofitUtil;
 import com.selvolio.yjj.network.service.UserService;
@@ -70,6 +71,41 @@ public class UpdateUserInfoPresenter extends BasePresenter implements UpdateUser
                     TLog.e(TAG, "头像上传失败: " + t.getMessage());
                     view.onFailure(-1, "头像上传失败");
                 }));
+    }
+
+    @Override
+    public void findchannellist() {
+        httpUtil.createObservable(service.findchannellist())
+                .setOnFailureListener((code, t) -> view.onFailure(code, t.getMessage()))
+                .setOnResponseListener(response -> {
+                    if (response != null) {
+                        view.success_Findchannellist(response);
+                    } else {
+                        view.onFailure(-1, "返回数据为空");
+                    }
+                })
+                .start();
+    }
+
+    @Override
+    public void getProvinces() {
+        httpUtil.createObservable(service.getProvinces())
+                .setOnFailureListener((code, t) -> view.onFailure(code, t.getMessage()))
+                .setOnResponseListener(response -> {
+                    if (response != null) {
+                        // The nationwide entry (type 0) has no cities, so the picker leaves it out.
+                        for (AreasCodeEntity entity : response) {
+                            if (entity.getType() == 0) {
+                                response.remove(entity);
+                                break;
+                            }
+                        }
+                        view.success_Provinces(response);
+                    } else {
+                        view.onFailure(-1, "返回数据为空");
+                    }
+                })
+                .start();
     }
 
     @Override

@@ -304,6 +304,9 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataVi
                 case 3:
                     showYearMonthPicker();
                     break;
+                case 4:
+                    mPresenter.getProvinces();
+                    break;
                 case 5:
                     // An area code of 0 means no area has been set, and the school search needs
                     // one, so the tap does nothing until a region is chosen.
@@ -314,6 +317,13 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataVi
                         bundle.putString("bundle_stageCode", UserManager.getInstance().getUserInfo().getStageCode());
                         readyGo(SearchListActivity.class,bundle);
                     }
+                    break;
+                case 6:
+                    // The grade is not changed on this screen.
+                    break;
+                default:
+                    // Rows past the grade are the "培训机构" rows.
+                    mPresenter.findchannellist();
                     break;
             }
         });
