@@ -192,6 +192,7 @@ public class MoneyJobTest extends AppTest {
         assertTrue(shows(row(all, "七年级数学同步课"), "含教材", "¥199.00", "已支付", "查看"));
         View unpaid = row(all, "答疑题包10次");
         assertTrue(shows(unpaid, "¥29.00", "待支付", "取消订单", "去支付"));
+        assertTrue(shows(all.getChildAt(0), "¥328.00", "待支付", "去支付") && !shows(all.getChildAt(0), "查看"));
         RecyclerView covers = all.getChildAt(0).findViewById(R.id.rv_multiple_order_item);
         assertEquals(2, covers.getAdapter().getItemCount());
         assertTrue(((SimpleDraweeView) covers.getChildAt(0).findViewById(R.id.sdv_course_cover)).getController().toString()

@@ -149,47 +149,47 @@ public class OrderListFragment extends BaseFragment implements OrderView {
                     }else {
                         tvCourseLabel.setVisibility(View.GONE);
                     }
-                    tvTime.setText(mOrderInfo.getCreateTime());
-                    // The transaction price goes through changeF2Y before display, so the value
-                    // from the server is taken to be in fen.
-                    tvPrice.setText("¥" + AmountUtils.changeF2Y(String.valueOf(mOrderInfo.getTransactionPrice())));
-                    if (mOrderInfo.isSelfPay()){
-                        tvOtherPay.setVisibility(View.GONE);
-                    }else {
-                        tvOtherPay.setVisibility(View.VISIBLE);
-                    }
-
-                    // This local hides the status field. Any status other than 0, 1 or 2 leaves
-                    // the text empty and keeps the button visibility left over from the recycled
-                    // row.
-                    String status = "";
-                    switch (mOrderInfo.getStatus()) {
-                        case 0:
-                            status = "待支付";
-                            tvCheck.setVisibility(View.GONE);
-                            tvCancel.setVisibility(View.VISIBLE);
-                            tvPay.setVisibility(View.VISIBLE);
-                            tvStatus.setTextColor(getResources().getColor(R.color.text_red));
-                            break;
-                        case 1:
-                            status = "已支付";
-                            tvCheck.setVisibility(View.VISIBLE);
-                            tvCancel.setVisibility(View.GONE);
-                            tvPay.setVisibility(View.GONE);
-                            tvStatus.setTextColor(getResources().getColor(R.color.text_gray));
-                            break;
-                        case 2:
-                            status = "已取消";
-                            tvCheck.setVisibility(View.VISIBLE);
-                            tvCancel.setVisibility(View.GONE);
-                            tvPay.setVisibility(View.GONE);
-                            tvStatus.setTextColor(getResources().getColor(R.color.text_gray));
-                            break;
-                        default:
-                            break;
-                    }
-                    tvStatus.setText(status);
                 }
+                tvTime.setText(mOrderInfo.getCreateTime());
+                // The transaction price goes through changeF2Y before display, so the value
+                // from the server is taken to be in fen.
+                tvPrice.setText("¥" + AmountUtils.changeF2Y(String.valueOf(mOrderInfo.getTransactionPrice())));
+                if (mOrderInfo.isSelfPay()){
+                    tvOtherPay.setVisibility(View.GONE);
+                }else {
+                    tvOtherPay.setVisibility(View.VISIBLE);
+                }
+
+                // This local hides the status field. Any status other than 0, 1 or 2 leaves
+                // the text empty and keeps the button visibility left over from the recycled
+                // row.
+                String status = "";
+                switch (mOrderInfo.getStatus()) {
+                    case 0:
+                        status = "待支付";
+                        tvCheck.setVisibility(View.GONE);
+                        tvCancel.setVisibility(View.VISIBLE);
+                        tvPay.setVisibility(View.VISIBLE);
+                        tvStatus.setTextColor(getResources().getColor(R.color.text_red));
+                        break;
+                    case 1:
+                        status = "已支付";
+                        tvCheck.setVisibility(View.VISIBLE);
+                        tvCancel.setVisibility(View.GONE);
+                        tvPay.setVisibility(View.GONE);
+                        tvStatus.setTextColor(getResources().getColor(R.color.text_gray));
+                        break;
+                    case 2:
+                        status = "已取消";
+                        tvCheck.setVisibility(View.VISIBLE);
+                        tvCancel.setVisibility(View.GONE);
+                        tvPay.setVisibility(View.GONE);
+                        tvStatus.setTextColor(getResources().getColor(R.color.text_gray));
+                        break;
+                    default:
+                        break;
+                }
+                tvStatus.setText(status);
                 // Both layouts get the same click rule. An unpaid order (status 0) opens the
                 // payment page and any other status opens the detail page.
                 rlMultipleCourse.setOnClickListener(new View.OnClickListener() {
