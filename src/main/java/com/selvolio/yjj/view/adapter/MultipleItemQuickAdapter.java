@@ -53,15 +53,13 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
                     isExpanded = false;
                 }
 
-                // The expand call needs the holder's current adapter position rather than a
-                // position captured earlier.
-                int pos = helper.getAdapterPosition();
-
                 if (isExpanded) {
 
-                    // Expansion runs on every bind of the header, so its children are inserted
-                    // right after it as soon as it is displayed.
-                    expandAll(pos, true);
+                    // Expansion runs after each bind of the header, because RecyclerView refuses
+                    // inserts while it lays out rows, so its children are inserted right after it
+                    // as soon as it is displayed. It reads the holder's adapter position then
+                    // rather than a position captured earlier.
+                    helper.itemView.post(() -> expandAll(helper.getAdapterPosition(), true));
 
                 }
 
