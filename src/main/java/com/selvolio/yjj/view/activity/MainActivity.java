@@ -854,6 +854,9 @@ public class MainActivity extends BaseActivity implements GetChildrenView, Versi
                         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                     } else {
                         Log.e(TAG, "安装");
+                        // Before Android 7 the installer opens the file by its path, so the file
+                        // in the private cache is made readable, not writable, to it.
+                        file.setReadable(true, false);
                         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                     }
                     startActivity(intent);
@@ -903,8 +906,9 @@ public class MainActivity extends BaseActivity implements GetChildrenView, Versi
             // which becomes the bar's maximum.
             InputStream is = conn.getInputStream();
             // The file name holds the server-reported version string, so each version is written
-            // to its own file in the external storage root.
-            File file = new File(Environment.getExternalStorageDirectory(),
+            // to its own file in the app's private cache, where no other app can replace it
+            // between the signature check and the install.
+            File file = new File(getCacheDir(),
                     "E-students_Android_Release_" + version.getVersion() + ".apk");
             TLog.e(TAG, "存储");
             FileOutputStream fos = new FileOutputStream(file);
